@@ -1,0 +1,21 @@
+package com.dalnolor.healthcare.womancalendar.All_Activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Dismisses the given dialog on click. It is used for the date dialog's cancel button.
+ */
+public final class CancelDialogClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public CancelDialogClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,237 @@
+package com.dalnolor.healthcare.womancalendar.All_Activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
+import com.dalnolor.healthcare.womancalendar.b9;
+import com.dalnolor.healthcare.womancalendar.c00;
+import com.dalnolor.healthcare.womancalendar.DataLoadListener;
+import com.dalnolor.healthcare.womancalendar.DateUtils;
+import com.dalnolor.healthcare.womancalendar.Entry;
+import com.dalnolor.healthcare.womancalendar.h41;
+import com.dalnolor.healthcare.womancalendar.ActionClickListener;
+import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
+import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
+import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.BaseActivity;
+import com.dalnolor.healthcare.womancalendar.IndexAxisFormatter;
+import com.dalnolor.healthcare.womancalendar.LineData;
+import com.dalnolor.healthcare.womancalendar.LineDataSet;
+import com.dalnolor.healthcare.womancalendar.LineRadarDataSet;
+import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
+import com.dalnolor.healthcare.womancalendar.PrefsStore;
+import com.dalnolor.healthcare.womancalendar.R;
+import com.dalnolor.healthcare.womancalendar.XAxis;
+import com.dalnolor.healthcare.womancalendar.YAxis;
+import com.dalnolor.healthcare.womancalendar.lf;
+import com.dalnolor.healthcare.womancalendar.qe;
+import com.yandex.metrica.YandexMetrica;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Plots recorded weights against their dates, in kilograms or pounds as PrefsStore selects. The
+ * data is re-read on each resume.
+ */
+public class ChartWeightAct extends BaseActivity implements View.OnClickListener, DataLoadListener {
+    public static final int DEFAULT_VALUE = 0;
+    public ImageView addButton, settingButton;
+
+    public ArrayList<Model_Period_Info> periodInfos = new ArrayList<>();
+    public PrefsStore prefs;
+    public TextView unitLabel;
+    public LineChart chart;
+    public PeriodDatabaseHelper dbHelper;
+
+
+    /**
+     * Nothing to handle here because the data is loaded synchronously in onResume.
+     */
+    @Override
+    public final void onLoadFailure() {
+    }
+
+    /**
+     * Either id just finishes the activity.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnDelete:
+                finish();
+                break;
+            case R.id.backBtn:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * Chart setup is guarded by the null check on chart1. The add and setting buttons get
+     * listeners regardless.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.act_weight_temp_chart);
+        DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        Bundle bundle1 = new Bundle();
+        // One event name is reported to three analytics services.
+        MainApplication.mFirebaseAnalytics.a(bundle1,"ChartWeightAct_onCreate");
+        YandexMetrica.reportEvent("ChartWeightAct_onCreate");
+        AnalyticsLogger2.logEvent(this, "ChartWeightAct_onCreate");
+
+        unitLabel = findViewById(R.id.weightUnitTv);
+
+        addButton = findViewById(R.id.btnAdd);
+        settingButton = findViewById(R.id.btnSetting);
+        chart = findViewById(R.id.chart1);
+        this.prefs = new PrefsStore(this);
+        dbHelper = new PeriodDatabaseHelper(this);
+
+        if (this.chart != null) {
+            int t = getResources().getColor(R.color.black);
+
+            this.chart.setNoDataText("loading MyDates");
+            this.chart.setNoDataTextColor(t);
+            this.chart.setAutoScaleMinMaxEnabled(true);
+            this.chart.setKeepPositionOnRotation(true);
+
+            XAxis xAxis = this.chart.getXAxis();
+            xAxis.a = new IndexAxisFormatter();
+            xAxis.f_2 = 2;
+            xAxis.b_5 =true ;
+            xAxis.a_6=t;
+
+            YAxis axisLeft = this.chart.getAxisLeft();
+
+            axisLeft.c_3 = false;
+            ((lf) this.chart.getAxisRight()).a = false;
+            this.chart.getXAxis().d_5 = false;
+            this.chart.getXAxis().c_3 = false;
+
+            axisLeft.a_6 = t;
+            this.chart.getAxisRight().a_6 = t;
+
+            ((lf) this.chart.getLegend()).a = false;
+            this.chart.getDescription().a = "Weight";
+        }
+
+        addButton.setOnClickListener(new ActionClickListener4(this, 1));
+
+        settingButton.setOnClickListener(new ActionClickListener(this, 4));
+
+    }
+
+    /**
+     * Because this runs on every return to the screen, an entry or unit change made elsewhere is
+     * reflected here.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics,"ChartWeightAct_onResume","ChartWeightAct_onResume");
+
+        // The label is reset each time so it follows the current unit preference.
+        if (this.prefs.isWeightUnit()) {
+            unitLabel.setText("Weight Unit (KG)");
+        } else {
+            unitLabel.setText("Weight Unit (LB)");
+        }
+        this.periodInfos = this.dbHelper.getAllPeriodInfo();
+
+
+        ArrayList arrayList = new ArrayList();
+
+        // Only warns. The chart is still built below even with zero or one row.
+        if (this.periodInfos.size() < 2) {
+            // 1 equals Toast.LENGTH_LONG.
+            Toast.makeText(this, "Please add at least two different dates date", 1).show();
+        }
+
+        for (int i = 0; i < this.periodInfos.size(); i++) {
+            try {
+                // A row with null or empty kilogram text is skipped in either unit.
+                if (this.periodInfos.get(i).getWeightInKG() == null || this.periodInfos.get(i).getWeightInKG().isEmpty()) {
+                } else {
+                    float parseFloat;
+                    if (this.prefs.isWeightUnit()) {
+                        parseFloat = Float.parseFloat(this.periodInfos.get(i).getWeightInKG());
+                    } else {
+                        parseFloat = Float.parseFloat(this.periodInfos.get(i).getWeightInLB());
+                    }
+                    // The x value is the date text parsed as a long, then converted to float. Past
+                    // 2^24 (16,777,216), integers round, so 16,777,217 becomes 16,777,216.
+                    arrayList.add(new Entry((float) Long.parseLong(this.periodInfos.get(i).getDate()), parseFloat));
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+
+        LineDataSet lineDataSet = new LineDataSet(arrayList, "Weight");
+        lineDataSet.a_8 = YAxis.AxisDependency.LEFT;
+        int aa = qe.a();
+        // Ensures the list ends up with exactly one value, whether it was null or already
+        // populated.
+        if (lineDataSet.a_5 == null) {
+            lineDataSet.a_5 = new ArrayList();
+        }
+        lineDataSet.a_5.clear();
+        lineDataSet.a_5.add(Integer.valueOf(aa));
+
+        lineDataSet.d(qe.a());
+        ((LineRadarDataSet) lineDataSet).i = h41.c(1.5f);
+        lineDataSet.h = false;
+        lineDataSet.b_3 = false;
+        lineDataSet.d = 65;
+        lineDataSet.c = qe.a();
+        ((b9) lineDataSet).b = Color.rgb(244, 117, 117);
+        lineDataSet.i = false;
+        lineDataSet.c = getResources().getColor(R.color.color_mahroon_dark);
+        lineDataSet.g = true;
+
+
+        LineData minMaxAvgData = new LineData(lineDataSet);
+        // Calls d(-1) on each data set in the line data. Only one was supplied.
+        Iterator it = minMaxAvgData.a_5.iterator();
+        while (it.hasNext()) {
+            ((c00) it.next()).d(-1);
+        }
+        minMaxAvgData.h(9.0f);
+        // Assigned after all data-set configuration so the chart uses the finished settings.
+        this.chart.setData(minMaxAvgData);
+
+    }
+
+    /**
+     * Left empty, as with onLoadFailure.
+     */
+    @Override
+    public final void onLoadSuccess() {
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // super runs before the analytics calls, so the events are sent after closing has been
+        // requested.
+        super.onBackPressed();
+
+        Bundle bundle1 = new Bundle();
+
+        MainApplication.mFirebaseAnalytics.a(bundle1,"ChartWeightAct_onBack");
+        YandexMetrica.reportEvent("ChartWeightAct_onBack");
+        AnalyticsLogger2.logEvent(this, "ChartWeightAct_onBack");
+    }
+
+
+}

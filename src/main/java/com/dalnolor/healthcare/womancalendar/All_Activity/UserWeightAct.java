@@ -1,0 +1,233 @@
+package com.dalnolor.healthcare.womancalendar.All_Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.dalnolor.healthcare.womancalendar.ActionClickListener;
+import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
+import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
+import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.BaseActivity;
+import com.dalnolor.healthcare.womancalendar.DateUtils;
+import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
+import com.dalnolor.healthcare.womancalendar.PrefsStore;
+import com.dalnolor.healthcare.womancalendar.ValueChangeListener;
+import com.dalnolor.healthcare.womancalendar.WeightAdListener2;
+import com.dalnolor.healthcare.womancalendar.WeightNavClickListener;
+import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
+import com.dalnolor.healthcare.womancalendar.Android_View.View_NumerPicker.ValuePickClass;
+import com.dalnolor.healthcare.womancalendar.R;
+import com.yandex.metrica.YandexMetrica;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Screen for entering one day's weight. It shows only the kg or lb picker for the stored unit and
+ * saves the weight in both units.
+ */
+public class UserWeightAct extends BaseActivity {
+
+    public static final int INITIAL = 0;
+    public com.google.android.gms.ads.AdView googleAdView;
+    public AdView fbAdView;
+    public ValuePickClass kgPicker, lbPicker;
+    public PeriodDatabaseHelper periodRepository;
+    public PrefsStore unitPreferenceManager;
+    public LinearLayout googleBanner;
+    public RelativeLayout fbAdRectangle;
+    public TextView saveBtn, btnDelete;
+    public ImageView btnBackTez, btnSetting;
+    public TextView titleTv;
+    public Date selectedDate = new Date();
+    /**
+     * "20" matches the kg default set in onResume. Float.parseFloat reads "20" and the picker's
+     * "20.0" alike.
+     */
+    public String selectedValue = "20";
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+        setContentView(R.layout.act_user_weight);
+        DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+
+        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserWeightAct_onCreate");
+        YandexMetrica.reportEvent("UserWeightAct_onCreate");
+        AnalyticsLogger2.logEvent(this, "UserWeightAct_onCreate");
+
+        // Initialize views
+        btnBackTez = findViewById(R.id.backBtn);
+        btnSetting = findViewById(R.id.btnSetting);
+        titleTv = findViewById(R.id.titleTv);
+        saveBtn = findViewById(R.id.btnSave);
+        btnDelete = findViewById(R.id.btnDelete);
+        unitPreferenceManager = new PrefsStore(this);
+        kgPicker = findViewById(R.id.weightPickerKg);
+        lbPicker = findViewById(R.id.weightPickerLb);
+        periodRepository = new PeriodDatabaseHelper(this);
+
+        if (getIntent() != null) {
+            // The caller must pass "selectedDate" as epoch milliseconds in string form.
+            // Long.valueOf throws if the extra is missing or not numeric.
+            this.selectedDate = new Date(Long.valueOf(getIntent().getStringExtra("selectedDate")));
+        }
+
+        // Only the calendar date is compared, so any time today shows "Today". Other dates show
+        // e.g. "Mar 05".
+        if (new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()).equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(selectedDate))) {
+            titleTv.setText("Today");
+        } else {
+            titleTv.setText(new SimpleDateFormat("MMM dd", Locale.US).format(this.selectedDate));
+        }
+
+        // Picker Kg
+        List<String> kgValues = new ArrayList<>();
+        // Yields whole kilograms 20 through 299 (280 items) as "20.0" to "299.0".
+        int i = 19;
+        while (i < 19 + 280) {
+            i++;
+            kgValues.add("" + BigDecimal.valueOf(i).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+        }
+        kgPicker.setItems(kgValues);
+        kgPicker.setOnValueChangeListener(new ValueChangeListener() {
+            @Override
+            public final void onValueChange(String newValue) {
+                UserWeightAct.this.selectedValue = newValue;
+                UserWeightAct.this.getClass();
+            }
+        });
+        // Picker LB
+        List<String> lbValues = new ArrayList<>();
+        // Yields whole pounds 40 through 659 (620 items) as "40.0" to "659.0". The first item
+        // matches the "40" default.
+        int i2 = 39;
+        while (i2 < 39 + 620) {
+            i2++;
+            lbValues.add("" + BigDecimal.valueOf(i2).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+        }
+        lbPicker.setItems(lbValues);
+        lbPicker.setOnValueChangeListener(new ValueChangeListener() {
+            @Override
+            public final void onValueChange(String newValue) {
+                UserWeightAct.this.selectedValue = newValue;
+                UserWeightAct.this.getClass();
+            }
+        });
+
+
+        btnSetting.setOnClickListener(new WeightNavClickListener(this, 0));
+        btnDelete.setOnClickListener(new ActionClickListener4(this, 6));
+        saveBtn.setOnClickListener(new ActionClickListener(this, 6));
+        btnBackTez.setOnClickListener(new WeightNavClickListener(this, 1));
+
+        googleBanner = findViewById(R.id.google_banner);
+        fbAdRectangle = findViewById(R.id.fb_ad_rectangle);
+        LinearLayout nativAdRectangle = findViewById(R.id.lin_nativ_Ads);
+
+
+        String string = AdConfigPrefs.fb_unity_splash_id;
+        fbAdView = new AdView(this, string, AdSize.BANNER_HEIGHT_90);
+
+        // Clearing the container first leaves the banner as its only child.
+        if (fbAdRectangle != null) {
+            fbAdRectangle.removeAllViews();
+            fbAdRectangle.addView(fbAdView);
+        }
+        WeightAdListener2 listener = new WeightAdListener2(this);
+
+        AdView.AdViewLoadConfig loadAdConfig2 = fbAdView.buildLoadAdConfig().withAdListener(listener).build();
+        fbAdView.loadAd(loadAdConfig2);
+
+
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserWeightAct_onResume");
+        YandexMetrica.reportEvent("UserWeightAct_onResume");
+
+        // Both layouts are hidden before one is shown, so exactly one picker is visible.
+        // selectedValue is reset to that picker's first value on every resume.
+        findViewById(R.id.lbLayout).setVisibility(View.GONE);
+        findViewById(R.id.kgLayout).setVisibility(View.GONE);
+
+
+        if (unitPreferenceManager.isWeightUnit()) {
+            findViewById(R.id.kgLayout).setVisibility(View.VISIBLE);
+            selectedValue = "20";
+        } else {
+            findViewById(R.id.lbLayout).setVisibility(View.VISIBLE);
+            selectedValue = "40";
+        }
+
+    }
+
+    // Method to handle saving the weight info and finishing the activity
+    public final void saveWeight(float weight) {
+        // The value passed in is in the preferred unit. The other unit is derived from it, and
+        // both are stored as one-decimal strings.
+        Intent intent = new Intent();
+
+        String lbWeight;
+        String kgWeight;
+
+        // Check if the weight unit is KG or LB
+        if (unitPreferenceManager.isWeightUnit()) {
+            kgWeight = String.format("%.1f", weight);
+            // Kilograms to pounds: 60 × 2.20462 = 132.2772, stored as "132.3".
+            lbWeight = String.format("%.1f", (double) weight * 2.20462);
+            // The label uses the picker text, e.g. "20 KG" for the untouched default or "65.0 KG"
+            // after a pick.
+            intent.putExtra("result", selectedValue + " KG");
+        } else {
+            lbWeight = String.format("%.1f", weight);
+            // Pounds to kilograms: 150 × 0.453592 = 68.0388, stored as "68.0".
+            kgWeight = String.format("%.1f", (double) weight * 0.453592);
+            intent.putExtra("result", selectedValue + " LB");
+        }
+
+        // Create a Model_Period_Info object to save weight info
+        Model_Period_Info periodInfo = new Model_Period_Info();
+        periodInfo.setDate("" + selectedDate.getTime());
+        periodInfo.setWeightInLB(lbWeight);
+        periodInfo.setWeightInKG(kgWeight);
+
+        // Save the weight info to the repository
+        periodRepository.saveWeightInfo(periodInfo);
+
+        // Set the result with the intent and finish the activity
+        setResult(-1, intent);
+        finish();
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+
+
+        super.onBackPressed();
+        // Leaving by back always saves the current selection; this path has no way to discard it.
+        saveWeight(Float.parseFloat(selectedValue));
+        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserWeightAct_onBack");
+        YandexMetrica.reportEvent("UserWeightAct_onBack");
+        AnalyticsLogger2.logEvent(this, "UserWeightAct_onBack");
+        finish();
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.dalnolor.healthcare.womancalendar.Calender;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.dalnolor.healthcare.womancalendar.R;
+import com.dalnolor.healthcare.womancalendar.CalendarAdapter;
+import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+public class View_CustomCalendar extends LinearLayout {
+    public GridView gridView;
+    public Calendar calendar;
+
+    public View_CustomCalendar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        new PeriodDatabaseHelper(context);
+
+        LayoutInflater mInflater = (LayoutInflater)
+                context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mInflater.inflate(R.layout.my_calendar, this);
+
+        calendar = Calendar.getInstance();
+        // The grid stays empty until setCal, getNextMonth or getPrevMonth calls refreshGrid.
+        gridView = (GridView)findViewById(R.id.calendar_grid);
+
+    }
+
+    public void getNextMonth(){
+        // Calendar.add rolls the year over and clamps the day, so Jan 31 becomes the end of
+        // February.
+        calendar.add(Calendar.MONTH, 1);
+        refreshGrid();
+    }
+
+    public void getPrevMonth(){
+        calendar.add(Calendar.MONTH, -1);
+        refreshGrid();
+    }
+
+
+    public final void refreshGrid(){
+        ArrayList<Date> dates = new ArrayList<>();
+
+        Calendar calendar1 = (Calendar)calendar.clone();
+        calendar1.set(Calendar.DAY_OF_MONTH, 1);
+
+        // Start the grid on the first day of the week containing the 1st
+        int firstDay = calendar1.get(Calendar.DAY_OF_WEEK) - 1;
+        calendar1.add(Calendar.DAY_OF_MONTH, -firstDay);
+        // Cell count: 42 when the 1st is Friday or Saturday, else 35; a 31-day month starting
+        // Friday needs 5 + 31 = 36.
+        int rows = firstDay > 4 ? 42 : 35;
+
+        while(dates.size() < rows) {
+            dates.add(calendar1.getTime());
+            calendar1.add(Calendar.DAY_OF_MONTH, 1);
+        }
+
+        new SimpleDateFormat("MMMM dd").format(dates.get(0).getTime());
+
+        gridView.setAdapter(new CalendarAdapter(getContext(), dates, calendar));
+    }
+
+    /**
+     * Keeps the caller's Calendar itself, so month changes here move it too.
+     */
+    public void setCal(Calendar calendar){
+        this.calendar = calendar;
+        refreshGrid();
+    }
+
+    public Calendar getCal(){
+        return calendar;
+    }
+}

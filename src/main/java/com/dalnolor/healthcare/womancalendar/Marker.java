@@ -1,0 +1,8 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,138 @@
+package com.dalnolor.healthcare.womancalendar;
+
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.ExceptionConverter;
+
+import java.io.IOException;
+
+/**
+ * Builds an axial (type 2) shading dictionary between two points, blending two colors of one kind
+ * through a linear function.
+ */
+public final class ShadingPatternFactory {
+    public BaseStreamWriter shadingRef;
+    public ComponentContainer shadingDict;
+    public PdfWriterFactory writer;
+    public ColorSpaceDetails colorSpaceRef;
+
+    /**
+     * Turns a color into the component array used as C0/C1. RGB is scaled from 0–255 to 0–1, so
+     * red 255 becomes 1.0. Gray and CMYK values are taken as stored. Types 4, 5 and unlisted types
+     * throw.
+     */
+    public static float[] toColorComponents(BaseColor color) {
+        switch (ColorTypes.typeOf(color)) {
+            case 0:
+                return new float[]{color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f};
+            case 1:
+                return new float[]{((GrayColor) color).gray};
+            case 2:
+                CmykColor cmyk = (CmykColor) color;
+                return new float[]{cmyk.cyan, cmyk.magenta, cmyk.yellow, cmyk.black};
+            case 3:
+                SpotColor spotColor = (SpotColor) color;
+                return new float[]{0.0f};
+            case 6:
+                DeviceNColor patternColor = (DeviceNColor) color;
+                return null;
+            default:
+                throw new IllegalArgumentException(Messages.get("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
+        }
+    }
+
+    public static ShadingPatternFactory createShading(PdfWriterFactory writer, float x0, float y0, float x1, float y1, BaseColor c0, BaseColor c1) {
+        int colorType = ColorTypes.typeOf(c0);
+        // Both ends must share one color type, because a single color space and function serve the
+        // whole gradient.
+        if (colorType != ColorTypes.typeOf(c1)) {
+            throw new IllegalArgumentException(Messages.get("both.colors.must.be.of.the.same.type"));
+        }
+        if (colorType == 3) {
+            SpotColor spotColor1 = (SpotColor) c0;
+            SpotColor spotColor2 = (SpotColor) c1;
+        }
+
+        // Types 4 and 5 are rejected with the pattern message before any components are built.
+        if (colorType == 4 || colorType == 5) {
+            throw new IllegalArgumentException(Messages.get("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
+        }
+        float[] c0comp = toColorComponents(c0);
+        float[] c1comp = toColorComponents(c1);
+
+        // TYPE 2 FUNCTION
+        ComponentContainer function = new ComponentContainer();
+        // A type 2 function over domain [0,1] with exponent 1 interpolates linearly. At t=0.5 each
+        // component is the mean of C0 and C1, so 0.2 and 0.6 give 0.4.
+        function.put(PdfKey.FUNCTION_TYPE, new PdfNumber(2));
+        function.put(PdfKey.DOMAIN, new PdfFilter(new float[]{0, 1}));
+        if (c0comp != null) {
+            function.put(PdfKey.C0, new PdfFilter(c0comp));
+        }
+        if (c1comp != null) {
+            function.put(PdfKey.C1, new PdfFilter(c1comp));
+        }
+        function.put(PdfKey.EXPONENT, new PdfNumber(1.0f));
+
+        // shading dictionary
+        float[] coords = new float[]{x0, y0, x1, y1};
+        // Extending both ends paints the end colors beyond the two points.
+        boolean[] extend = new boolean[]{true, true};
+        ShadingPatternFactory sp = new ShadingPatternFactory(writer);
+        sp.shadingDict = new ComponentContainer();
+        sp.shadingDict.put(PdfKey.SHADING_TYPE, new PdfNumber(2));
+        // The color space follows c0's type, which equals c1's after the check above. RGB is the
+        // fallback.
+        PdfValue colorSpace = PdfKey.DEVICE_RGB;
+        switch (ColorTypes.typeOf(c0)) {
+            case 0:
+                colorSpace = PdfKey.DEVICE_RGB;
+                break;
+            case 1:
+                colorSpace = PdfKey.DEVICE_GRAY;
+                break;
+            case 2:
+                colorSpace = PdfKey.DEVICE_CMYK;
+                break;
+            case 3:
+                SpotColor spotColor = (SpotColor) c0;
+                // A separate color space object is registered with the writer, and the dictionary
+                // holds its reference.
+                sp.colorSpaceRef = sp.writer.addColorSpace();
+                colorSpace = sp.colorSpaceRef.reference;
+                break;
+            case 4:
+            case 5:
+                throw new IllegalArgumentException(Messages.get("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
+            case 6:
+                DeviceNColor shading = (DeviceNColor) c0;
+                sp.colorSpaceRef = sp.writer.addColorSpace();
+                colorSpace = sp.colorSpaceRef.reference;
+                break;
+        }
+
+        sp.shadingDict.put(PdfKey.COLOR_SPACE, colorSpace);
+        sp.shadingDict.put(PdfKey.COORDS, new PdfFilter(coords));
+        try {
+            // The function is written to the body as its own object, so the dictionary keeps only
+            // a reference. The checked IOException is rethrown unchecked.
+            sp.shadingDict.put(PdfKey.FUNCTION, writer.addToBody(function).getReference());
+        } catch (IOException e) {
+            throw new ExceptionConverter(e);
+        }
+        // Extend is written only when some end extends. With both true it becomes [true true].
+        if (extend[0] || extend[1]) {
+            PdfFilter array = new PdfFilter(extend[0] ? PdfBool.TRUE : PdfBool.FALSE);
+            array.add(extend[1] ? PdfBool.TRUE : PdfBool.FALSE);
+            sp.shadingDict.put(PdfKey.EXTEND, array);
+        }
+        return sp;
+    }
+
+    /**
+     * Only the writer is set here; createShading fills in the dictionary.
+     */
+    public ShadingPatternFactory(PdfWriterFactory writer) {
+        this.writer = writer;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/**
+ * Only offer and poll take the lock; other inherited methods run without it.
+ */
+public final class SynchronizedBoundedQueue<T> extends BoundedQueue<T> {
+    public final Object lock = new Object();
+
+    public SynchronizedBoundedQueue(int i) {
+        super(i);
+    }
+
+    @Override
+    public final boolean offer(T obj) {
+        boolean added;
+        synchronized (lock) {
+            added = super.offer(obj);
+        }
+        return added;
+    }
+
+    @Override
+    public final T poll() {
+        T poll;
+        synchronized (lock) {
+            poll = super.poll();
+        }
+        return poll;
+    }
+}
