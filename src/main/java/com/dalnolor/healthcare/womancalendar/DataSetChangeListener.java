@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+public interface DataSetChangeListener {
+    void onDataSetChanged();
+}
