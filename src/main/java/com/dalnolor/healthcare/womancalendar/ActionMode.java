@@ -4,7 +4,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.f;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Base for a contextual action mode. Subclasses own the title, subtitle, custom view and menu. The
@@ -18,9 +18,9 @@ public abstract class ActionMode {
     public boolean titleOptional;
 
     public interface ActionModeCallback {
-        boolean onCreateActionMode(ActionMode actionMode, f menu);
+        boolean onCreateActionMode(ActionMode actionMode, MenuBuilder menu);
 
-        boolean onPrepareActionMode(ActionMode actionMode, f menu);
+        boolean onPrepareActionMode(ActionMode actionMode, MenuBuilder menu);
 
         boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem);
 
@@ -31,7 +31,7 @@ public abstract class ActionMode {
 
     public abstract View getCustomView();
 
-    public abstract f getMenu();
+    public abstract MenuBuilder getMenu();
 
     public abstract MenuInflater getMenuInflater();
 

@@ -5,18 +5,23 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
+
 /**
  * Buffered reading over a DataSource; the reads that declare EOFException throw it when too few
  * bytes remain.
  */
-public interface BufferedSource extends DataSource, ReadableByteChannel {
-    DataBuffer buffer();
+public interface BufferedSource extends Source, ReadableByteChannel {
+    Buffer buffer();
 
     InputStream inputStream();
 
-    long indexOfBuffer(DataBuffer buffer);
+    long indexOfBuffer(Buffer buffer);
 
-    long indexOfByteString(ByteData byteString);
+    long indexOfByteString(ByteString byteString);
 
     /**
      * Reports availability as a boolean, while require signals the same condition by throwing
@@ -38,7 +43,7 @@ public interface BufferedSource extends DataSource, ReadableByteChannel {
 
     String readString(Charset charset);
 
-    ByteData readByteString(long byteCount) throws EOFException;
+    ByteString readByteString(long byteCount) throws EOFException;
 
     long readDecimalLong() throws EOFException;
 
@@ -51,5 +56,5 @@ public interface BufferedSource extends DataSource, ReadableByteChannel {
     /**
      * Returns an int chosen from the given options.
      */
-    int select(SelectOptions options);
+    int select(Options options);
 }

@@ -49,7 +49,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         cal.setTime(calendarDate);
         // Period lists and edit keys are compared against this time-stripped value, so stored keys
         // must be stripped the same way.
-        final long day = DateUtils.stripTime(calendarDate).getTime();
+        final long day = DateUtils.startOfDay(calendarDate).getTime();
         Calendar.getInstance().setTime(new Date());
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.my_calendar_day, parent, false);
@@ -82,7 +82,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
             dateTv.setText("");
             cycleTv.setText("");
         } else {
-            long longDate = DateUtils.stripTime(calendarDate).getTime();
+            long longDate = DateUtils.startOfDay(calendarDate).getTime();
             String dateValue = "" + longDate;
             model_calender = new Model_Calender();
             try {
@@ -169,7 +169,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
             // From the gestation start date on, the pregnancy day count replaces the cycle number.
             // The start date itself shows 0.
             if (this.preferences.isPregnancyMood() && this.preferences.getStartDateGestation() <= cal.getTimeInMillis()) {
-                if (this.preferences.getStartDateGestation() == DateUtils.stripTime(cal.getTime()).getTime()) {
+                if (this.preferences.getStartDateGestation() == DateUtils.startOfDay(cal.getTime()).getTime()) {
                     ladyIcon.setVisibility(0);
                     this.pregnancyDay = 0;
                     cycleTv.setText(this.pregnancyDay + "");
@@ -243,10 +243,10 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
                     // notifyDataSetChanged() rebinds every cell.
                     CalendarAdapter.this.reloadPeriodData();
                     AppSettings repository = CalendarAdapter.this.cycleRepository;
-                    Date selectedDate = repository.selectedDate = DateUtils.stripTime(calendarDate);
+                    Date selectedDate = repository.selectedDate = DateUtils.startOfDay(calendarDate);
                     CycleDayListener listener = repository.cycleDayListener;
                     if (listener != null) {
-                        listener.onClickAction(selectedDate, dayOffset, isPeriodDay);
+                        listener.onCycleDaySelected(selectedDate, dayOffset, isPeriodDay);
                     }
                     CalendarAdapter.this.notifyDataSetChanged();
                 }
@@ -279,7 +279,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         Calendar instance = (Calendar) this.displayedMonth.clone();
         instance.add(2, -1);
         instance.set(5, instance.getActualMaximum(5));
-        long lastDayTime = DateUtils.stripTime(instance.getTime()).getTime();
+        long lastDayTime = DateUtils.startOfDay(instance.getTime()).getTime();
         int periodLenth = 0;
         long periodDate = 0;
         try {
@@ -301,8 +301,8 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         this.dayOffset = count;
         // Takes the same list objects, not copies, so later changes made through cycleRepository
         // show here.
-        this.periodDates = this.cycleRepository.periodDates;
-        this.selectedDates = this.cycleRepository.selectedDates;
+        this.periodDates = this.cycleRepository.ovulationDays;
+        this.selectedDates = this.cycleRepository.fertilityDays;
         // Subtracting whole cycles keeps the last positive day. 65 with a cycle of 28 goes 37, 9,
         // -19 and keeps 9. 56 goes 28, 0 and keeps 28, not 0.
         if (this.periodEdits.size() == 0 && this.dayOffset > this.preferences.getCycleLength()) {

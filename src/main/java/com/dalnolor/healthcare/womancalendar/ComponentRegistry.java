@@ -1,11 +1,13 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import com.itextpdf.text.pdf.PdfDictionary;
+
 /**
- * Each instance owns its own ComponentContainer. Loading the class also initializes ComponentKey
+ * Each instance owns its own PdfDictionary. Loading the class also initializes ComponentKey
  * through the static block.
  */
 public final class ComponentRegistry {
-    public ComponentContainer container = new ComponentContainer();
+    public PdfDictionary container = new PdfDictionary();
 
     // These reads only make sure ComponentKey is initialized together with this class.
     static {

@@ -5,8 +5,11 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+
 public class CustomDialogFragment
-        extends BaseDialogFragment {
+        extends DialogFragment {
 
     public CustomDialogFragment() {
     }
@@ -18,13 +21,13 @@ public class CustomDialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Always builds a CompatDialog, so setupDialog below takes its own style path.
-        return new CompatDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        if (dialog instanceof CompatDialog) {
-            CompatDialog dialogFragmentAttachedDialog = (CompatDialog) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog dialogFragmentAttachedDialog = (AppCompatDialog) dialog;
             // Style 3 also makes the window non-touchable and non-focusable, then falls through to drop the title.
             switch (style) {
                 case 3:

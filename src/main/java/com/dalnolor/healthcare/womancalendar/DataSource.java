@@ -1,5 +1,9 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.Buffer;
+
 /**
  * Content with a content type and an optional length.
  */
@@ -21,7 +25,7 @@ public abstract class DataSource {
 			long length = content.length;
 			long start = offset;
 			long count = byteCount;
-			byte[] emptyBytes = ByteUtils.EMPTY_BYTES;
+			byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
 			if ((start | count) < 0L || start > length || length - start < count) {
 				throw new ArrayIndexOutOfBoundsException();
 			}
@@ -45,5 +49,5 @@ public abstract class DataSource {
 		return -1;
 	}
 
-	public abstract void writeTo(Output writer);
+	public abstract void writeTo(Buffer writer);
 }

@@ -1,5 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import android.database.sqlite.SQLiteProgram;
+
 public final class DependencyInsertAdapter extends EntityInsertion
 {
     public DependencyInsertAdapter(final RoomDatabase roomDatabase) {
@@ -13,7 +15,7 @@ public final class DependencyInsertAdapter extends EntityInsertion
     }
     
     @Override
-    public final void bind(final StatementWriter statementWriter, final Object o) {
+    public final void bind(final SQLiteProgram statementWriter, final Object o) {
         // The object must be a StringPair. The key binds to work_spec_id and the value to
         // prerequisite_id, and nulls bind as SQL NULL.
         final StringPair stringPair = (StringPair)o;

@@ -1,6 +1,8 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.google.android.material.internal.ViewUtils;
@@ -26,7 +28,7 @@ public final class FocusHelper<S> {
                 }
             }
             if (clearFocus) {
-                ViewUtils.hideKeyboard(v);
+                ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         };
 

@@ -3,8 +3,8 @@ package com.dalnolor.healthcare.womancalendar;
 public final class FontKeys {
 
     /**
-     * The four key names, in this order, used for JsonTokenReader lookups.
+     * The four key names, in this order, used for JsonKeyReader lookups.
      */
-    public static final JsonTokenReader.KeySet FONT_KEYS = JsonTokenReader.KeySet.of("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonKeyReader.Options FONT_KEYS = JsonKeyReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 
 }

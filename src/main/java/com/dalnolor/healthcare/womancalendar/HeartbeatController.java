@@ -2,6 +2,9 @@ package com.dalnolor.healthcare.womancalendar;
 
 import android.content.Context;
 
+import androidx.core.util.Supplier;
+
+import com.dalnolor.healthcare.womancalendar.All_Activity.Splash_Activity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -12,11 +15,11 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
     public final Context context;
     public final Set<HeartbeatChecker> components;
     public final Executor executor;
-    public final Provider<HeartbeatInfo> heartbeatInfoProvider;
-    public final Provider<UserAgentProvider> userAgentProvider;
+    public final Supplier<HeartbeatInfo> heartbeatInfoProvider;
+    public final Supplier<UserAgentProvider> userAgentProvider;
 
     public HeartbeatController(Context context, String str, Set<HeartbeatChecker> components,
-                               Provider<UserAgentProvider> userAgentProvider, Executor executor) {
+                               Supplier<UserAgentProvider> userAgentProvider, Executor executor) {
         // Heartbeat info always comes from this storage; no provider for it is passed in.
         HeartbeatStorage storage = new HeartbeatStorage(context, str, 1);
         heartbeatInfoProvider = storage;
@@ -39,7 +42,7 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
      */
     @Override
     public final Task<String> getHeartbeatsString() {
-        if (ConnectivityChecker.isAvailable(context)) {
+        if (Splash_Activity.isNetworkAvailable(context)) {
             return Tasks.call(executor, new GetHeartbeatsCallable(this));
         }
 
@@ -56,7 +59,7 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
             return;
         }
 
-        if (ConnectivityChecker.isAvailable(context)) {
+        if (Splash_Activity.isNetworkAvailable(context)) {
             Tasks.call(executor, new SendHeartbeatsCallable(this, 0));
             return;
         }

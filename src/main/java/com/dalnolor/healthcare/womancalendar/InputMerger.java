@@ -1,6 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
-import androidx.work.b;
+import androidx.work.Data;
+import androidx.work.Logger;
 
 import java.util.ArrayList;
 
@@ -10,11 +11,11 @@ public abstract class InputMerger {
     static {
         defaultValue = 0;
         // Runs once, when the class is loaded.
-        Logs.register("InputMerger");
+        Logger.tagWithPrefix("InputMerger");
     }
 
     /**
      * Subclasses combine the given inputs into one value.
      */
-    public abstract b merge(ArrayList<b> inputs);
+    public abstract Data merge(ArrayList<Data> inputs);
 }

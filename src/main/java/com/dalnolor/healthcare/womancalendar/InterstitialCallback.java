@@ -10,7 +10,7 @@ import com.dalnolor.healthcare.womancalendar.All_Ads.App_OpenAds;
 import com.yandex.metrica.YandexMetrica;
 
 /**
- * Updates the shared static state in InterstitialLoader and App_OpenAds, and logs analytics for
+ * Updates the shared static state in AnalyticsLogger2 and App_OpenAds, and logs analytics for
  * each full-screen event.
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
@@ -26,22 +26,22 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // Dismissal clears the flag that onAdShowedFullScreenContent set and starts
         // AdReloadThread.
         App_OpenAds.shouldShowOnStart = false;
-        InterstitialLoader.dismissed = true;
-        new AdReloadThread(InterstitialLoader.adContext).start();
+        AnalyticsLogger2.dismissed = true;
+        new AdReloadThread(AnalyticsLogger2.adContext).start();
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "GInterFor_DismissedFullScreen", "GInterFor_DismissedFullScreen");
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         // The failed ad is dropped, so this instance cannot be shown again.
-        InterstitialLoader.interstitialAd = null;
-        InterstitialLoader.failedToShow = true;
+        AnalyticsLogger2.interstitialAd = null;
+        AnalyticsLogger2.failedToShow = true;
         adError.getCode();
         final Bundle bundle = new Bundle();
         final FirebaseAnalytics mFirebaseAnalytics = MainApplication.mFirebaseAnalytics;
         // The error code is appended to the event name, so code 3 gives
         // "GInterForVP_FailedToShowFullScreen3".
-        final String string = CommonUtils.newBuilder("GInterForVP_FailedToShowFullScreen").append(adError.getCode()).toString();
+        final String string = new StringBuilder("GInterForVP_FailedToShowFullScreen").append(adError.getCode()).toString();
         mFirebaseAnalytics.a(bundle, string);
         YandexMetrica.reportEvent("GInterForVP_FailedToShowFullScreen" + adError.getCode());
     }
@@ -49,11 +49,11 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "GInterForVP_AdShowedFullScreen", "GInterForVP_AdShowedFullScreen");
-        InterstitialLoader.adShown = true;
+        AnalyticsLogger2.adShown = true;
         // Counts shows across the whole process because it is a static field.
-        InterstitialLoader.showCount++;
+        AnalyticsLogger2.showCount++;
         App_OpenAds.shouldShowOnStart = true;
         // Called last, so afterAdShown sees the updated flags and count.
-        InterstitialLoader.afterAdShown(callbackHolder.target);
+        AnalyticsLogger2.afterAdShown(callbackHolder.target);
     }
 }

@@ -1,5 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.io.StringWriter;
 
@@ -20,7 +22,7 @@ public abstract class JsonElement {
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
             // Lenient output keeps toString from failing on values a strict writer would reject.
-            jsonWriter.lenient = true;
+            jsonWriter.setLenient(true);
             JsonAdapters.JSON_ELEMENT.write(jsonWriter, this);
             return stringWriter.toString();
         } catch (IOException e) {

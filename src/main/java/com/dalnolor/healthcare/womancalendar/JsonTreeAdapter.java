@@ -1,5 +1,20 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -12,15 +27,15 @@ public final class JsonTreeAdapter<T> extends TypeAdapter<T> {
     public final class ContextImpl {
     }
 
-    public final TypeInfo<T> typeToken;
-    public final AdapterFactory skipFactory;
-    public final ValueSerializer<T> serializer;
-    public final ValueDeserializer<T> deserializer;
-    public final GsonProvider gson;
+    public final TypeToken<T> typeToken;
+    public final TypeAdapterFactory skipFactory;
+    public final JsonSerializer<T> serializer;
+    public final JsonDeserializer<T> deserializer;
+    public final Gson gson;
     public TypeAdapter<T> delegate;
 
-    public JsonTreeAdapter(ValueSerializer<T> serializer, ValueDeserializer<T> deserializer,
-                            GsonProvider gson, TypeInfo<T> typeToken) {
+    public JsonTreeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer,
+                            Gson gson, TypeToken<T> typeToken) {
         super();
         new ContextImpl();
         this.serializer = serializer;
@@ -31,7 +46,7 @@ public final class JsonTreeAdapter<T> extends TypeAdapter<T> {
     }
 
     @Override
-    public final T read(JsonReader reader) {
+    public final T read(JsonReader reader) throws IOException {
         if (deserializer == null) {
             TypeAdapter<T> adapter = this.delegate;
             if (adapter == null) {
@@ -47,30 +62,30 @@ public final class JsonTreeAdapter<T> extends TypeAdapter<T> {
         try {
             reader.peek();
             isEmpty = false;
-            element = Streams.ElementAdapter.readElement(reader);
+            element = TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             // an empty document reads as null
             if (!isEmpty) {
-                throw new SyntaxException(e);
+                throw new JsonSyntaxException(e);
             }
-            element = NullValue.INSTANCE;
-        } catch (MalformedDataException e) {
-            throw new SyntaxException(e);
+            element = JsonNull.INSTANCE;
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new StreamException(e);
+            throw new JsonIOException(e);
         } catch (NumberFormatException e) {
-            throw new SyntaxException(e);
+            throw new JsonSyntaxException(e);
         }
         // JSON null returns null without calling the deserializer.
-        if (element instanceof NullValue) {
+        if (element instanceof JsonNull) {
             return null;
         }
-        Type type = this.typeToken.type;
-        return deserializer.deserialize();
+        Type type = this.typeToken.getType();
+        return deserializer.deserialize(element, type, null);
     }
 
     @Override
-    public final void write(JsonWriter writer, T value) {
+    public final void write(JsonWriter writer, T value) throws IOException {
         if (this.serializer == null) {
             TypeAdapter<T> adapter = this.delegate;
             if (adapter == null) {
@@ -85,8 +100,8 @@ public final class JsonTreeAdapter<T> extends TypeAdapter<T> {
             writer.nullValue();
             return;
         }
-        Type type = this.typeToken.type;
-        JsonElement element = this.serializer.serialize();
-        Streams.elementAdapter.write(writer, element);
+        Type type = this.typeToken.getType();
+        JsonElement element = this.serializer.serialize(value, type, null);
+        TypeAdapters.JSON_ELEMENT.write(writer, element);
     }
 }

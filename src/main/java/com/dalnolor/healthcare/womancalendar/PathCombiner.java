@@ -3,6 +3,7 @@ package com.dalnolor.healthcare.womancalendar;
 import android.annotation.TargetApi;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.view.animation.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class PathCombiner implements PathNode, PathOperand {
                 List<PathNode> paths = group.getPathList();
                 for (int size2 = paths.size() - 1; size2 >= 0; size2--) {
                     Path path2 = paths.get(size2).getPath();
-                    MatrixTransform transform = group.transform;
+                    Transformation transform = group.transform;
                     Matrix matrix;
                     if (transform != null) {
                         matrix = transform.getMatrix();
@@ -57,7 +58,7 @@ public final class PathCombiner implements PathNode, PathOperand {
             List<PathNode> firstPaths = firstGroup.getPathList();
             for (int i = 0; i < firstPaths.size(); i++) {
                 Path path3 = firstPaths.get(i).getPath();
-                MatrixTransform transform = firstGroup.transform;
+                Transformation transform = firstGroup.transform;
                 Matrix matrix;
                 if (transform != null) {
                     matrix = transform.getMatrix();
@@ -85,7 +86,7 @@ public final class PathCombiner implements PathNode, PathOperand {
         }
         // Case 0 concatenates all paths with no boolean operation. A type outside 0–4 leaves the
         // result empty.
-        switch (SqlQueryBuilder.ordinal(shapeSettings.type)) {
+        switch (shapeSettings.type.ordinal()) {
             case 0:
                 for (int i = 0; i < this.pathNodes.size(); i++) {
                     this.resultPath.addPath(((PathNode) this.pathNodes.get(i)).getPath());
@@ -113,11 +114,11 @@ public final class PathCombiner implements PathNode, PathOperand {
     }
 
     @Override
-    public final void moveChildrenFrom(ListIterator<ShapeContent> listIterator) {
+    public final void moveChildrenFrom(ListIterator<ContentItem> listIterator) {
         while (listIterator.hasPrevious() && listIterator.previous() != this) {
         }
         while (listIterator.hasPrevious()) {
-            ShapeContent content = listIterator.previous();
+            ContentItem content = listIterator.previous();
             if (content instanceof PathNode) {
                 this.pathNodes.add((PathNode) content);
                 listIterator.remove();
@@ -126,9 +127,9 @@ public final class PathCombiner implements PathNode, PathOperand {
     }
 
     @Override
-    public final void collectPaths(List<ShapeContent> list, List<ShapeContent> list2) {
+    public final void setContents(List<ContentItem> list, List<ContentItem> list2) {
         for (int i = 0; i < this.pathNodes.size(); i++) {
-            ((PathNode) this.pathNodes.get(i)).collectPaths(list, list2);
+            ((PathNode) this.pathNodes.get(i)).setContents(list, list2);
         }
     }
 }

@@ -1,9 +1,15 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import com.itextpdf.text.pdf.PdfLiteral;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfNumber;
+import com.itextpdf.text.pdf.PdfRectangle;
+import com.itextpdf.text.pdf.PdfStream;
+
 /**
  * Dictionary with stream content built from a {@link PdfSource}.
  */
-public final class PdfDictionary extends PdfObject {
+public final class PdfDictionary extends PdfStream {
 
 	/**
 	 * A shortcut for a <code>1</code> value.
@@ -13,12 +19,12 @@ public final class PdfDictionary extends PdfObject {
 	/**
 	 * The identity matrix, used when the source has no matrix of its own.
 	 */
-	public static final PdfString IDENTITY_MATRIX;
+	public static final PdfLiteral IDENTITY_MATRIX;
 
 	static {
 		new PdfNumber(0);
 		MAX_VALUE_NUMBER = new PdfNumber(1);
-		IDENTITY_MATRIX = new PdfString("[1 0 0 1 0 0]");
+		IDENTITY_MATRIX = new PdfLiteral("[1 0 0 1 0 0]");
 	}
 
 	/**
@@ -26,27 +32,27 @@ public final class PdfDictionary extends PdfObject {
 	 * matrix, and stream content.
 	 */
 	public PdfDictionary(PdfSource source, int objectNumber) {
-		put(ComponentKey.TYPE, ComponentKey.XOBJECT);
-		put(ComponentKey.SUBTYPE, ComponentKey.FORM);
-		put(ComponentKey.RESOURCES, source.getResources());
-		put(ComponentKey.BBOX, new PdfReference(source.bounds));
-		put(ComponentKey.FORM_TYPE, MAX_VALUE_NUMBER);
+		put(PdfName.TYPE, PdfName.XOBJECT);
+		put(PdfName.SUBTYPE, PdfName.FORM);
+		put(PdfName.RESOURCES, source.getResources());
+		put(PdfName.BBOX, new PdfRectangle(source.bounds));
+		put(PdfName.FORMTYPE, MAX_VALUE_NUMBER);
 		if (source.group != null) {
 			source.group.prepare();
-			put(ComponentKey.GROUP, null);
+			put(PdfName.GROUP, null);
 		}
 		if (null == source.matrix)
-			put(ComponentKey.MATRIX, IDENTITY_MATRIX);
+			put(PdfName.MATRIX, IDENTITY_MATRIX);
 		else
-			put(ComponentKey.MATRIX, source.matrix);
+			put(PdfName.MATRIX, source.matrix);
 
 		// finish() must run before toByteArray(), so LENGTH counts the complete content.
 		source.finish();
 		bytes = source.content.toByteArray();
-		put(ComponentKey.LENGTH, new PdfNumber(bytes.length));
+		put(PdfName.LENGTH, new PdfNumber(bytes.length));
 		// Extra entries are copied into entries after all the standard keys.
 		if (null != source.extraEntries)
-			entries.putAll(source.extraEntries.entries);
-		setObjectNumber(objectNumber);
+			putAll(source.extraEntries);
+		flateCompress(objectNumber);
 	}
 }

@@ -85,15 +85,15 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
         Calendar cal = (Calendar) calendar.clone();
         cal.set(Calendar.DATE, cal.getActualMinimum(Calendar.DATE));
 
-        // Both bounds go through DateUtils.normalizeDate, so stored keys must be normalized the
+        // Both bounds go through DateUtils.startOfDay, so stored keys must be normalized the
         // same way to fall inside the range.
-        Date fromDate = DateUtils.normalizeDate(cal.getTime());
+        Date fromDate = DateUtils.startOfDay(cal.getTime());
         long from = fromDate.getTime();
 
         cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));
 
         try {
-            Date ToDate = DateUtils.normalizeDate(cal.getTime());
+            Date ToDate = DateUtils.startOfDay(cal.getTime());
             long To = ToDate.getTime();
 
             // period_date is TEXT and the bounds are quoted, so BETWEEN and ORDER BY compare
@@ -179,7 +179,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
         ArrayList<Model_PdfExported> arrayList = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(DateUtils.currentDate());
+        calendar.setTime(DateUtils.getCurrentDate());
 
         try {
             String selectQuery = "SELECT  * FROM tbl_period_date WHERE period_day = 1 ORDER BY period_date";
@@ -438,5 +438,49 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
         return arrayList;
+    }
+
+    /**
+     * Stores one symptom for the day; a row with the same date, name and category is replaced, so
+     * a symptom is stored once per day.
+     */
+    public final void addSymptom(String date, Model_Sub_Category model_sub_category) {
+        deleteSymptom(date, model_sub_category);
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("symptoms_date", date);
+        values.put("symptoms_name", model_sub_category.getName());
+        values.put("symptoms_icon", model_sub_category.getIcon());
+        values.put("symptoms_category", model_sub_category.getCategoryName());
+        values.put("symptoms_crated_on", System.currentTimeMillis() + "");
+        db.insert("tbl_period_symptoms", null, values);
+    }
+
+    public final void deleteSymptom(String date, Model_Sub_Category model_sub_category) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete("tbl_period_symptoms", "symptoms_date = ? AND symptoms_name = ? AND symptoms_category = ?", new String[]{date, model_sub_category.getName(), model_sub_category.getCategoryName()});
+    }
+
+    /**
+     * Same upsert as saveWeightInfo, but an existing row gets only its note changed.
+     */
+    public final void saveNoteInfo(Model_Period_Info model_period_info) {
+        String selectQuery = "SELECT  * FROM tbl_period_info WHERE period_info_date = ?";
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(model_period_info.getDate())});
+        if (cursor.moveToFirst()) {
+            ContentValues values = new ContentValues();
+            values.put("period_info_note", model_period_info.getNote());
+            db.update("tbl_period_info", values, "period_info_date" + " = ?", new String[]{model_period_info.getDate()});
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("period_info_date", model_period_info.getDate());
+            values.put("period_info_note", model_period_info.getNote());
+            values.put("period_info_temperature_celsius", model_period_info.getTemperatureInCelsius());
+            values.put("period_info_temperature_fahrenheit", model_period_info.getTemperatureInFahrenheit());
+            values.put("period_info_weight_kg", model_period_info.getWeightInKG());
+            values.put("period_info_weight_lb", model_period_info.getWeightInLB());
+            db.insert("tbl_period_info", null, values);
+        }
     }
 }

@@ -29,11 +29,11 @@ public final class PrefsStore {
     public final long getDueDateOfChildBirth() {
         // Defaults to the current date when unset, so the result changes from call to call until a
         // value is stored.
-        return this.prefs.getLong("dueDateOfChildBirth", DateUtils.currentDate().getTime());
+        return this.prefs.getLong("dueDateOfChildBirth", DateUtils.getCurrentDate().getTime());
     }
 
     public final long getStartDateGestation() {
-        return this.prefs.getLong("startDateGestation", DateUtils.currentDate().getTime());
+        return this.prefs.getLong("startDateGestation", DateUtils.getCurrentDate().getTime());
     }
 
     public final int getPeriodLength() {

@@ -42,6 +42,7 @@ public final class RemoteConfigLoader {
     public static int loadTime;
     public static AdApi prefs;
     public static boolean configLoaded = false;
+    public static final RemoteConfigLoader instance = new RemoteConfigLoader();
 
     public RemoteConfigLoader() {
     }
@@ -89,7 +90,6 @@ public final class RemoteConfigLoader {
     public static void applyConfig(final String json) {
         try {
             final JSONObject merged = new JSONObject(json);
-            new GsonProvider().update(merged);
             JSONArray data = merged.getJSONArray("data");
             // Everything after the inner loop runs once per "data" entry. Two entries mean two
             // analytics events and two interstitial attempts. An empty array runs none of it, and
@@ -339,11 +339,11 @@ public final class RemoteConfigLoader {
                 AdConfigPrefs prefsInstance = AdConfigPrefs.instance;
                 // The preferences are loaded lazily from the default file the first time they are
                 // needed.
-                if (prefsInstance.sharedPreferences == null) {
-                    prefsInstance.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+                if (prefsInstance.prefs == null) {
+                    prefsInstance.prefs = PreferenceManager.getDefaultSharedPreferences(currentActivity);
                 }
                 // The first-load step runs only while "firsttime_load" is still false or absent.
-                if (!prefsInstance.sharedPreferences.getBoolean("firsttime_load", false)) {
+                if (!prefsInstance.prefs.getBoolean("firsttime_load", false)) {
                     AdConfigPrefs.instance.markFirstTimeLoad(currentActivity);
                 }
                 if (!Splash_Activity.isLocked) {
@@ -372,6 +372,7 @@ public final class RemoteConfigLoader {
                     AnalyticsLogger2.showInterstitial(RemoteConfigLoader.currentActivity);
                 }
             }
+            configLoaded = true;
         } catch (JSONException e) {
             e.getMessage();
             e.printStackTrace();

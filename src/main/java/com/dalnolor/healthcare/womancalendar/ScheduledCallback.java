@@ -1,5 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import androidx.core.util.Supplier;
+
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +38,7 @@ public final class ScheduledCallback implements DelegatingFuture.Resolver, Defer
     * provided component's prepareSession.
     */
    @Override
-   public final void publish(Provider provider) {
+   public final void publish(Supplier provider) {
       String sessionId = (String)this.owner;
       String generator = (String)this.payload;
       long startedAt = this.delay;

@@ -2,6 +2,18 @@ package com.dalnolor.healthcare.womancalendar;
 
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.ExceptionConverter;
+import com.itextpdf.text.error_messages.MessageLocalization;
+import com.itextpdf.text.pdf.CMYKColor;
+import com.itextpdf.text.pdf.DeviceNColor;
+import com.itextpdf.text.pdf.ExtendedColor;
+import com.itextpdf.text.pdf.GrayColor;
+import com.itextpdf.text.pdf.PdfArray;
+import com.itextpdf.text.pdf.PdfBoolean;
+import com.itextpdf.text.pdf.PdfDictionary;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfNumber;
+import com.itextpdf.text.pdf.PdfObject;
+import com.itextpdf.text.pdf.SpotColor;
 
 import java.io.IOException;
 
@@ -11,7 +23,7 @@ import java.io.IOException;
  */
 public final class ShadingPatternFactory {
     public BaseStreamWriter shadingRef;
-    public ComponentContainer shadingDict;
+    public PdfDictionary shadingDict;
     public PdfWriterFactory writer;
     public ColorSpaceDetails colorSpaceRef;
 
@@ -21,14 +33,14 @@ public final class ShadingPatternFactory {
      * throw.
      */
     public static float[] toColorComponents(BaseColor color) {
-        switch (ColorTypes.typeOf(color)) {
+        switch (ExtendedColor.getType(color)) {
             case 0:
                 return new float[]{color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f};
             case 1:
-                return new float[]{((GrayColor) color).gray};
+                return new float[]{((GrayColor) color).getGray()};
             case 2:
-                CmykColor cmyk = (CmykColor) color;
-                return new float[]{cmyk.cyan, cmyk.magenta, cmyk.yellow, cmyk.black};
+                CMYKColor cmyk = (CMYKColor) color;
+                return new float[]{cmyk.getCyan(), cmyk.getMagenta(), cmyk.getYellow(), cmyk.getBlack()};
             case 3:
                 SpotColor spotColor = (SpotColor) color;
                 return new float[]{0.0f};
@@ -36,16 +48,16 @@ public final class ShadingPatternFactory {
                 DeviceNColor patternColor = (DeviceNColor) color;
                 return null;
             default:
-                throw new IllegalArgumentException(Messages.get("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
+                throw new IllegalArgumentException(MessageLocalization.getComposedMessage("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
         }
     }
 
     public static ShadingPatternFactory createShading(PdfWriterFactory writer, float x0, float y0, float x1, float y1, BaseColor c0, BaseColor c1) {
-        int colorType = ColorTypes.typeOf(c0);
+        int colorType = ExtendedColor.getType(c0);
         // Both ends must share one color type, because a single color space and function serve the
         // whole gradient.
-        if (colorType != ColorTypes.typeOf(c1)) {
-            throw new IllegalArgumentException(Messages.get("both.colors.must.be.of.the.same.type"));
+        if (colorType != ExtendedColor.getType(c1)) {
+            throw new IllegalArgumentException(MessageLocalization.getComposedMessage("both.colors.must.be.of.the.same.type"));
         }
         if (colorType == 3) {
             SpotColor spotColor1 = (SpotColor) c0;
@@ -54,44 +66,44 @@ public final class ShadingPatternFactory {
 
         // Types 4 and 5 are rejected with the pattern message before any components are built.
         if (colorType == 4 || colorType == 5) {
-            throw new IllegalArgumentException(Messages.get("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
+            throw new IllegalArgumentException(MessageLocalization.getComposedMessage("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
         }
         float[] c0comp = toColorComponents(c0);
         float[] c1comp = toColorComponents(c1);
 
         // TYPE 2 FUNCTION
-        ComponentContainer function = new ComponentContainer();
+        PdfDictionary function = new PdfDictionary();
         // A type 2 function over domain [0,1] with exponent 1 interpolates linearly. At t=0.5 each
         // component is the mean of C0 and C1, so 0.2 and 0.6 give 0.4.
-        function.put(PdfKey.FUNCTION_TYPE, new PdfNumber(2));
-        function.put(PdfKey.DOMAIN, new PdfFilter(new float[]{0, 1}));
+        function.put(PdfName.FUNCTIONTYPE, new PdfNumber(2));
+        function.put(PdfName.DOMAIN, new PdfArray(new float[]{0, 1}));
         if (c0comp != null) {
-            function.put(PdfKey.C0, new PdfFilter(c0comp));
+            function.put(PdfName.C0, new PdfArray(c0comp));
         }
         if (c1comp != null) {
-            function.put(PdfKey.C1, new PdfFilter(c1comp));
+            function.put(PdfName.C1, new PdfArray(c1comp));
         }
-        function.put(PdfKey.EXPONENT, new PdfNumber(1.0f));
+        function.put(PdfName.N, new PdfNumber(1.0f));
 
         // shading dictionary
         float[] coords = new float[]{x0, y0, x1, y1};
         // Extending both ends paints the end colors beyond the two points.
         boolean[] extend = new boolean[]{true, true};
         ShadingPatternFactory sp = new ShadingPatternFactory(writer);
-        sp.shadingDict = new ComponentContainer();
-        sp.shadingDict.put(PdfKey.SHADING_TYPE, new PdfNumber(2));
+        sp.shadingDict = new PdfDictionary();
+        sp.shadingDict.put(PdfName.SHADINGTYPE, new PdfNumber(2));
         // The color space follows c0's type, which equals c1's after the check above. RGB is the
         // fallback.
-        PdfValue colorSpace = PdfKey.DEVICE_RGB;
-        switch (ColorTypes.typeOf(c0)) {
+        PdfObject colorSpace = PdfName.DEVICERGB;
+        switch (ExtendedColor.getType(c0)) {
             case 0:
-                colorSpace = PdfKey.DEVICE_RGB;
+                colorSpace = PdfName.DEVICERGB;
                 break;
             case 1:
-                colorSpace = PdfKey.DEVICE_GRAY;
+                colorSpace = PdfName.DEVICEGRAY;
                 break;
             case 2:
-                colorSpace = PdfKey.DEVICE_CMYK;
+                colorSpace = PdfName.DEVICECMYK;
                 break;
             case 3:
                 SpotColor spotColor = (SpotColor) c0;
@@ -102,7 +114,7 @@ public final class ShadingPatternFactory {
                 break;
             case 4:
             case 5:
-                throw new IllegalArgumentException(Messages.get("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
+                throw new IllegalArgumentException(MessageLocalization.getComposedMessage("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
             case 6:
                 DeviceNColor shading = (DeviceNColor) c0;
                 sp.colorSpaceRef = sp.writer.addColorSpace();
@@ -110,20 +122,20 @@ public final class ShadingPatternFactory {
                 break;
         }
 
-        sp.shadingDict.put(PdfKey.COLOR_SPACE, colorSpace);
-        sp.shadingDict.put(PdfKey.COORDS, new PdfFilter(coords));
+        sp.shadingDict.put(PdfName.COLORSPACE, colorSpace);
+        sp.shadingDict.put(PdfName.COORDS, new PdfArray(coords));
         try {
             // The function is written to the body as its own object, so the dictionary keeps only
             // a reference. The checked IOException is rethrown unchecked.
-            sp.shadingDict.put(PdfKey.FUNCTION, writer.addToBody(function).getReference());
+            sp.shadingDict.put(PdfName.FUNCTION, writer.addToBody(function).getIndirectReference());
         } catch (IOException e) {
             throw new ExceptionConverter(e);
         }
         // Extend is written only when some end extends. With both true it becomes [true true].
         if (extend[0] || extend[1]) {
-            PdfFilter array = new PdfFilter(extend[0] ? PdfBool.TRUE : PdfBool.FALSE);
-            array.add(extend[1] ? PdfBool.TRUE : PdfBool.FALSE);
-            sp.shadingDict.put(PdfKey.EXTEND, array);
+            PdfArray array = new PdfArray(extend[0] ? PdfBoolean.PDFTRUE : PdfBoolean.PDFFALSE);
+            array.add(extend[1] ? PdfBoolean.PDFTRUE : PdfBoolean.PDFFALSE);
+            sp.shadingDict.put(PdfName.EXTEND, array);
         }
         return sp;
     }

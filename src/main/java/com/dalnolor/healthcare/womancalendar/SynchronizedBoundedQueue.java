@@ -1,9 +1,11 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import java.util.concurrent.ArrayBlockingQueue;
+
 /**
  * Only offer and poll take the lock; other inherited methods run without it.
  */
-public final class SynchronizedBoundedQueue<T> extends BoundedQueue<T> {
+public final class SynchronizedBoundedQueue<T> extends ArrayBlockingQueue<T> {
     public final Object lock = new Object();
 
     public SynchronizedBoundedQueue(int i) {

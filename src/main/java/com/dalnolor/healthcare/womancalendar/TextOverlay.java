@@ -47,7 +47,7 @@ public final class TextOverlay
         // size is added as a float and truncated to int, so sizes differing by less than one can
         // hash alike.
         hash = (int) (CommonUtils.combineHash(text, hash, 31) + size) * 31;
-        hash = (CommonUtils.hashValue(color) + hash) * 31 + alignment;
+        hash = (Integer.hashCode(color) + hash) * 31 + alignment;
         // The int bits are sign-extended to long. Non-negative bits pass through the XOR
         // unchanged, and negative ones come out inverted.
         long spacingBits = Float.floatToRawIntBits(spacing);

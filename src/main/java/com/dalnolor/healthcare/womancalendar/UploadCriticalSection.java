@@ -1,7 +1,6 @@
 package com.dalnolor.healthcare.womancalendar;
 
 import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Callable;
@@ -11,17 +10,17 @@ import java.util.concurrent.TimeUnit;
 // Serves either as an upload critical section or as a delayed-task resolver;
 // the fields hold the arguments of whichever constructor was used.
 public final class UploadCriticalSection
-implements SynchronizationGuard.CriticalSection, ForwardingScheduledFuture.Resolver {
+implements SynchronizationGuard.CriticalSection, DelegatingFuture.Resolver {
     public final Object target;
     public final Object work;
     public final Object scope;
     public final long time;
 
     /**
-     * Uploader form. Only execute() is valid on an instance built this way, because scheduleWith's
+     * Uploader form. Only execute() is valid on an instance built this way, because schedule's
      * casts would fail.
      */
-    public UploadCriticalSection(Uploader uploader, Iterable events, TransportContext transportContext, long time) {
+    public UploadCriticalSection(UploadFailureRecorder uploader, Iterable events, TransportContext transportContext, long time) {
         this.target = uploader;
         this.work = events;
         this.scope = transportContext;
@@ -29,7 +28,7 @@ implements SynchronizationGuard.CriticalSection, ForwardingScheduledFuture.Resol
     }
 
     /**
-     * Executor form. Here scope holds the TimeUnit, and only scheduleWith is valid.
+     * Executor form. Here scope holds the TimeUnit, and only schedule is valid.
      */
     public UploadCriticalSection(DelegatingExecutor executor, Callable callable, long when, TimeUnit timeUnit) {
         this.target = executor;
@@ -39,16 +38,16 @@ implements SynchronizationGuard.CriticalSection, ForwardingScheduledFuture.Resol
     }
 
     @Override
-    public final ScheduledFuture scheduleWith(ForwardingScheduledFuture.Completer completer) {
+    public final ScheduledFuture schedule(DelegatingFuture.Completer completer) {
         DelegatingExecutor executor = (DelegatingExecutor) this.target;
         Callable callable = (Callable) this.work;
         long when = this.time;
         TimeUnit unit = (TimeUnit) this.scope;
-        return executor.executor.schedule(new DelegatedTask(executor, callable, completer, 1), when, unit);
+        return executor.scheduler.schedule(new DelegatedTask(executor, callable, completer, 1), when, unit);
     }
 
     @Override
     public final Object execute() {
-        return Uploader.e((Uploader) this.target, (Iterable) this.work, (TransportContext) this.scope, this.time);
+        return ((UploadFailureRecorder) this.target).record((Iterable) this.work, (TransportContext) this.scope, this.time);
     }
 }

@@ -30,7 +30,6 @@ import com.dalnolor.healthcare.womancalendar.R;
 import com.dalnolor.healthcare.womancalendar.SettingsRowAltClickListener;
 import com.dalnolor.healthcare.womancalendar.SettingsRowClickListener;
 import com.dalnolor.healthcare.womancalendar.SettingsRowThirdClickListener;
-import com.dalnolor.healthcare.womancalendar.StringHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -79,7 +78,7 @@ public class AppSettingAct extends BaseActivity {
                 Splash_Activity.language = "en";
             }
         }
-        LocaleUtils.setAppLocale(this, Splash_Activity.language);
+        LocaleUtils.setAppLanguage(this, Splash_Activity.language);
 
         setContentView(R.layout.act_app_settings);
         prefs = new PrefsStore(this);
@@ -122,7 +121,7 @@ public class AppSettingAct extends BaseActivity {
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "AppSettingAct_onCreate", "AppSettingAct_onCreate");
         // Read again on every resume so the switch shows pregnancy mode changes made by the date
         // dialog or SettingPregnancyAct.
-        pregnancySwitch.setChecked(prefs.isPregnancyMode());
+        pregnancySwitch.setChecked(prefs.isPregnancyMood());
     }
 
     /**
@@ -160,15 +159,15 @@ public class AppSettingAct extends BaseActivity {
                     selectedDate.set(Calendar.YEAR, year);
 
                     // Label the picked day relative to today; future days get no label
-                    int days = DateUtils.daysBetween(DateUtils.today().getTime(), selectedDate.getTimeInMillis());
+                    int days = DateUtils.daysBetween(DateUtils.getCurrentDate().getTime(), selectedDate.getTimeInMillis());
                     String additionalDetail = "";
                     // With 0 days the label is "Today, <weekday>", with 1 it is "Yesterday,
                     // <weekday>", and with 5 it is "5 days ago, <weekday>". Tomorrow gives a
                     // negative count and an empty label.
                     if (days == 0) {
-                        additionalDetail = StringHelper.builderOf("Today, ").append(new SimpleDateFormat("EEEE").format(selectedDate.getTimeInMillis())).toString();
+                        additionalDetail = new StringBuilder("Today, ").append(new SimpleDateFormat("EEEE").format(selectedDate.getTimeInMillis())).toString();
                     } else if (days == 1) {
-                        additionalDetail = StringHelper.builderOf("Yesterday, ").append(new SimpleDateFormat("EEEE").format(selectedDate.getTimeInMillis())).toString();
+                        additionalDetail = new StringBuilder("Yesterday, ").append(new SimpleDateFormat("EEEE").format(selectedDate.getTimeInMillis())).toString();
                     } else if (days > 0) {
                         additionalDetail = days + " days ago, " + new SimpleDateFormat("EEEE").format(selectedDate.getTimeInMillis());
                     }
@@ -181,7 +180,7 @@ public class AppSettingAct extends BaseActivity {
         }
 
         // The first label assumes the picker opens on today.
-        String additionalDetail = StringHelper.builderOf("Today, ").append(new SimpleDateFormat("EEEE").format(Calendar.getInstance().getTimeInMillis())).toString();
+        String additionalDetail = new StringBuilder("Today, ").append(new SimpleDateFormat("EEEE").format(Calendar.getInstance().getTimeInMillis())).toString();
         dateDetail.setText(additionalDetail);
 
         final AlertDialog alertDialog = dialogBuilder.create();
@@ -189,9 +188,8 @@ public class AppSettingAct extends BaseActivity {
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                selectedDate.set(pickDate.getYear(), pickDate.getMonth(), pickDate.getDayOfMonth());
                 // This truncates to the start of the day so that every stored key is day-aligned.
-                // If the picker was never touched, selectedDate is still the moment this activity
-                // was created.
                 selectedDate.setTime(DateUtils.startOfDay(new Date(selectedDate.getTimeInMillis())));
                 // Captured before the loop, because the loop advances selectedDate.
                 long lastPeriodStartDate = selectedDate.getTimeInMillis();
@@ -213,11 +211,11 @@ public class AppSettingAct extends BaseActivity {
                 }
 
                 database.savePeriodDates(periodDates);
-                prefs.setLastPeriodStartDate(lastPeriodStartDate);
+                prefs.setStartDateGestation(lastPeriodStartDate);
                 // The home display option is committed synchronously before pregnancy mode is set.
                 prefs.editor.putInt("displayOptionOnHomePage", 1);
                 prefs.editor.commit();
-                prefs.setPregnancyMode(true);
+                prefs.setPregnancyMood(true);
 
                 alertDialog.dismiss();
 
@@ -250,7 +248,7 @@ public class AppSettingAct extends BaseActivity {
                         database.onCreate(db);
                         prefs.editor.putBoolean("userBasicInfo", false);
                         prefs.editor.commit();
-                        prefs.setPregnancyMode(false);
+                        prefs.setPregnancyMood(false);
                         Toast.makeText(AppSettingAct.this,"Delete All Records",Toast.LENGTH_LONG).show();
                         dialog.dismiss();
                         startActivity(new Intent(AppSettingAct.this, StartAct.class));
@@ -280,7 +278,7 @@ public class AppSettingAct extends BaseActivity {
             case R.id.periodLengthLayout:
                 showPeriodLengthDialog();
                 break;
-            case R.id.enablePergnancyOption:
+            case R.id.enablePregnancyOption:
                 // A start date of 0 is treated as no recorded period, so one is asked for first.
                 if (database.getLastPeriodStartDate() == 0) {
                     showPregnancyDatePicker();

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdSize;
@@ -27,20 +29,15 @@ import com.dalnolor.healthcare.womancalendar.CalendarFragment;
 import com.dalnolor.healthcare.womancalendar.CycleAdapter;
 import com.dalnolor.healthcare.womancalendar.CycleDayListener;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
-import com.dalnolor.healthcare.womancalendar.FragmentManager;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.R;
-import com.dalnolor.healthcare.womancalendar.SqlQueryBuilder;
-import com.dalnolor.healthcare.womancalendar.ViewCompat;
-import com.dalnolor.healthcare.womancalendar.ViewCompatInfo;
 import com.yandex.metrica.YandexMetrica;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.WeakHashMap;
 
 /**
  * Calendar screen: hosts CalendarFragment and shows the details of the selected day below it. It
@@ -78,8 +75,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         public final void onPostExecute(Void unused) {
             dateTv.setText(new SimpleDateFormat("MMM dd, yyyy").format(selectedDate.getTime()));
             recyclerView.setAdapter( new CycleAdapter( subCategories,1));
-            WeakHashMap<View, ViewCompatInfo> animatorMap = ViewCompat.animatorMap;
-            ViewCompat.impl.setNestedScrollingEnabled(recyclerView,false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView,false);
             // An empty list leaves the symptoms section hidden, as onPreExecute left it.
             if (subCategories.size() != 0) {
                 symptomsLayout.setVisibility( View.VISIBLE );
@@ -228,10 +224,10 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         } else {
             // Whole weeks plus leftover days: 17 days gives "Pregnancy 2 Week 3 Days ".
             int days = DateUtils.daysBetween(date.getTime(), this.userSettings.getStartDateGestation());
-            this.cycleTv.setText(SqlQueryBuilder.of("Pregnancy ").append(days / 7).append(" Week ").append(days % 7).append(" Days ").toString());
+            this.cycleTv.setText(new StringBuilder("Pregnancy ").append(days / 7).append(" Week ").append(days % 7).append(" Days ").toString());
         }
         // Normalized before loading so the database key matches the form used in onCreate.
-        this.selectedDate = DateUtils.normalize(date);
+        this.selectedDate = DateUtils.startOfDay(date);
         new DataLoadTask().execute(new Void[0]);
     }
 
@@ -265,7 +261,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         cycleManager = AppSettings.getInstance();
         // Forwards selections reported through the shared AppSettings instance to this activity's
         // handler.
-        cycleManager.dayListener = new CycleDayListener() {
+        cycleManager.cycleDayListener = new CycleDayListener() {
             @Override
             public final void onCycleDaySelected(Date date, int dayNumber, boolean isPeriodStatsEntry) {
                 CalenderAct.this.onCycleDaySelected(date, dayNumber, isPeriodStatsEntry);
@@ -278,17 +274,14 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         bundle2.putInt("someInt", 0);
         calendarFragment.setArguments(bundle2);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.b_6 = true;
-        transaction.c(R.id.fragment_container_view, calendarFragment, null, 1);
-        transaction.e(false);
+        fragmentManager.beginTransaction().setReorderingAllowed(true).add(R.id.fragment_container_view, calendarFragment, null).commit();
         updateMonthLabel(Calendar.getInstance());
         // 8 is View.GONE; the progress bar is hidden at once.
         findViewById(R.id.progressBar).setVisibility(8);
         cycleTv.setText("");
         // Normalized here so the DataLoadTask started by the first onResume uses the same key form
         // as later selections.
-        this.selectedDate = DateUtils.normalize(this.selectedDate);
+        this.selectedDate = DateUtils.startOfDay(this.selectedDate);
 
         DateUtils.scheduleCycleUpdate(this);
 
@@ -304,7 +297,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         LinearLayout nativAdsContainer = findViewById( R.id.lin_nativ_Ads );
 
 
-        fbAdView = new com.facebook.ads.AdView(CalenderAct.this, AdConfigPrefs.bannerPlacementId, AdSize.BANNER_HEIGHT_90);
+        fbAdView = new com.facebook.ads.AdView(CalenderAct.this, AdConfigPrefs.fbExitId, AdSize.BANNER_HEIGHT_90);
         
         // The ad view is attached only when the container exists; loadAd runs either way.
         if (fbAdContainer != null) {

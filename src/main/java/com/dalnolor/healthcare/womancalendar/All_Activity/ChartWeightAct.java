@@ -9,18 +9,17 @@ import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
-import com.dalnolor.healthcare.womancalendar.b9;
-import com.dalnolor.healthcare.womancalendar.c00;
+import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
 import com.dalnolor.healthcare.womancalendar.DataLoadListener;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.Entry;
-import com.dalnolor.healthcare.womancalendar.h41;
+import com.dalnolor.healthcare.womancalendar.ChartUtils;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
-import com.dalnolor.healthcare.womancalendar.IndexAxisFormatter;
+import com.dalnolor.healthcare.womancalendar.DateAxisFormatter;
 import com.dalnolor.healthcare.womancalendar.LineData;
 import com.dalnolor.healthcare.womancalendar.LineDataSet;
 import com.dalnolor.healthcare.womancalendar.LineRadarDataSet;
@@ -29,8 +28,7 @@ import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.R;
 import com.dalnolor.healthcare.womancalendar.XAxis;
 import com.dalnolor.healthcare.womancalendar.YAxis;
-import com.dalnolor.healthcare.womancalendar.lf;
-import com.dalnolor.healthcare.womancalendar.qe;
+import com.dalnolor.healthcare.womancalendar.ChartComponentBase;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.ArrayList;
@@ -105,23 +103,23 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
             this.chart.setKeepPositionOnRotation(true);
 
             XAxis xAxis = this.chart.getXAxis();
-            xAxis.a = new IndexAxisFormatter();
-            xAxis.f_2 = 2;
-            xAxis.b_5 =true ;
-            xAxis.a_6=t;
+            xAxis.labelFormatter = new DateAxisFormatter();
+            xAxis.position = 2;
+            xAxis.drawLabels =true ;
+            xAxis.textColor=t;
 
             YAxis axisLeft = this.chart.getAxisLeft();
 
-            axisLeft.c_3 = false;
-            ((lf) this.chart.getAxisRight()).a = false;
-            this.chart.getXAxis().d_5 = false;
-            this.chart.getXAxis().c_3 = false;
+            axisLeft.drawGridLines = false;
+            ((ChartComponentBase) this.chart.getAxisRight()).enabled = false;
+            this.chart.getXAxis().drawAxisLine = false;
+            this.chart.getXAxis().drawGridLines = false;
 
-            axisLeft.a_6 = t;
-            this.chart.getAxisRight().a_6 = t;
+            axisLeft.textColor = t;
+            this.chart.getAxisRight().textColor = t;
 
-            ((lf) this.chart.getLegend()).a = false;
-            this.chart.getDescription().a = "Weight";
+            ((ChartComponentBase) this.chart.getLegend()).enabled = false;
+            this.chart.getDescription().text = "Weight";
         }
 
         addButton.setOnClickListener(new ActionClickListener4(this, 1));
@@ -178,35 +176,35 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
         }
 
         LineDataSet lineDataSet = new LineDataSet(arrayList, "Weight");
-        lineDataSet.a_8 = YAxis.AxisDependency.LEFT;
-        int aa = qe.a();
+        lineDataSet.axisDependency = YAxis.AxisDependency.LEFT;
+        int aa = ChartUtils.getHoloBlue();
         // Ensures the list ends up with exactly one value, whether it was null or already
         // populated.
-        if (lineDataSet.a_5 == null) {
-            lineDataSet.a_5 = new ArrayList();
+        if (lineDataSet.colors == null) {
+            lineDataSet.colors = new ArrayList();
         }
-        lineDataSet.a_5.clear();
-        lineDataSet.a_5.add(Integer.valueOf(aa));
+        lineDataSet.colors.clear();
+        lineDataSet.colors.add(Integer.valueOf(aa));
 
-        lineDataSet.d(qe.a());
-        ((LineRadarDataSet) lineDataSet).i = h41.c(1.5f);
-        lineDataSet.h = false;
-        lineDataSet.b_3 = false;
-        lineDataSet.d = 65;
-        lineDataSet.c = qe.a();
-        ((b9) lineDataSet).b = Color.rgb(244, 117, 117);
-        lineDataSet.i = false;
-        lineDataSet.c = getResources().getColor(R.color.color_mahroon_dark);
-        lineDataSet.g = true;
+        lineDataSet.setValueTextColor(ChartUtils.getHoloBlue());
+        ((LineRadarDataSet) lineDataSet).lineWidth = ChartUtils.convertDpToPixel(1.5f);
+        lineDataSet.drawCircles = false;
+        lineDataSet.drawValues = false;
+        lineDataSet.fillAlpha = 65;
+        lineDataSet.fillColor = ChartUtils.getHoloBlue();
+        lineDataSet.highLightColor = Color.rgb(244, 117, 117);
+        lineDataSet.drawCircleHole = false;
+        lineDataSet.fillColor = getResources().getColor(R.color.color_mahroon_dark);
+        lineDataSet.drawFilled = true;
 
 
         LineData minMaxAvgData = new LineData(lineDataSet);
-        // Calls d(-1) on each data set in the line data. Only one was supplied.
-        Iterator it = minMaxAvgData.a_5.iterator();
+        // Calls setValueTextColor(-1) on each data set in the line data. Only one was supplied.
+        Iterator it = minMaxAvgData.dataSets.iterator();
         while (it.hasNext()) {
-            ((c00) it.next()).d(-1);
+            ((IBarDataSetHolder) it.next()).setValueTextColor(-1);
         }
-        minMaxAvgData.h(9.0f);
+        minMaxAvgData.setValueTextSize(9.0f);
         // Assigned after all data-set configuration so the chart uses the finished settings.
         this.chart.setData(minMaxAvgData);
 

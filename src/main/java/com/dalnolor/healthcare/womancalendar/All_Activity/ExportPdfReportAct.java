@@ -29,9 +29,9 @@ import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
-import com.dalnolor.healthcare.womancalendar.PdfCell;
-import com.dalnolor.healthcare.womancalendar.PdfTable;
-import com.dalnolor.healthcare.womancalendar.PdfWriterFactory;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.ShareClickListener;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_PdfExported;
@@ -70,20 +70,19 @@ public class ExportPdfReportAct extends BaseActivity {
      * Adds one body cell. Text is trimmed, a null color keeps the table's default background, and
      * i is the horizontal alignment (callers pass 1 for numeric columns, 0 for the date range).
      */
-    public static void addCell(PdfTable pdfTable, String str, int i, BaseColor baseColor) {
+    public static void addCell(PdfPTable pdfTable, String str, int i, BaseColor baseColor) {
         String trim = str.trim();
-        PdfCell pdfCell = new PdfCell(new Phrase(trim));
+        PdfPCell pdfCell = new PdfPCell(new Phrase(trim));
         if (baseColor != null) {
             pdfCell.setBackgroundColor(baseColor);
         }
-        pdfCell.content.horizontalAlignment = i;
-        pdfCell.colspan = 1;
+        pdfCell.setHorizontalAlignment(i);
+        pdfCell.setColspan(1);
         pdfCell.setPadding(5.0f);
-        // Blank text, as in the averages row's "No" cell, gets padding 10 instead of 5 and no
-        // minimum height.
+        // Blank text, as in the averages row's "No" cell, gets a minimum height of 10 so the
+        // empty cell keeps a row height.
         if (trim.trim().equalsIgnoreCase("")) {
-            pdfCell.padding = 10.0f;
-            pdfCell.minimumHeight = 0.0f;
+            pdfCell.setMinimumHeight(10.0f);
         }
         pdfTable.addCell(pdfCell);
     }
@@ -93,16 +92,15 @@ public class ExportPdfReportAct extends BaseActivity {
      * Header cell with a fixed pink background; the Font parameter is the phrase font despite its
      * name.
      */
-    public static void addHeaderCell(PdfTable pdfTable, String str, int i, Font borderWidth) {
+    public static void addHeaderCell(PdfPTable pdfTable, String str, int i, Font borderWidth) {
         String trim = str.trim();
-        PdfCell pdfCell = new PdfCell(new Phrase(trim, borderWidth));
+        PdfPCell pdfCell = new PdfPCell(new Phrase(trim, borderWidth));
         pdfCell.setBackgroundColor(new BaseColor(255, 226, 229));
-        pdfCell.content.horizontalAlignment = i;
-        pdfCell.colspan = 1;
+        pdfCell.setHorizontalAlignment(i);
+        pdfCell.setColspan(1);
         pdfCell.setPadding(10.0f);
         if (trim.trim().equalsIgnoreCase("")) {
-            pdfCell.padding = 10.0f;
-            pdfCell.minimumHeight = 0.0f;
+            pdfCell.setMinimumHeight(10.0f);
         }
         pdfTable.addCell(pdfCell);
     }
@@ -113,27 +111,26 @@ public class ExportPdfReportAct extends BaseActivity {
      * callers need no handler.
      */
     public final void addReportFooter(Paragraph paragraph) {
-        PdfTable pdfTable = new PdfTable(2);
+        PdfPTable pdfTable = new PdfPTable(2);
         try {
             // Relative widths 2:24, so the icon column gets 2/26, about 7.7% of the table.
             pdfTable.setWidths(new int[]{2, 24});
-            pdfTable.setWidthPercentage(527.0f);
-            pdfTable.keepTogether = true;
-            PdfCell pdfCell = pdfTable.defaultCell;
-            pdfCell.minimumHeight = 40.0f;
-            pdfCell.padding = 0.0f;
+            pdfTable.setTotalWidth(527.0f);
+            pdfTable.setLockedWidth(true);
+            PdfPCell pdfCell = pdfTable.getDefaultCell();
+            pdfCell.setFixedHeight(40.0f);
             pdfCell.setBorder(2);
-            pdfTable.defaultCell.setBorderColor(BaseColor.LIGHT_GRAY);
+            pdfTable.getDefaultCell().setBorderColor(BaseColor.LIGHT_GRAY);
             // The cast requires R.drawable.ui_app to be a bitmap resource; any other drawable type
             // throws ClassCastException here.
             Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.ui_app)).getBitmap();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so Android ignores the quality value of 60.
             bitmap.compress(Bitmap.CompressFormat.PNG, 60, byteArrayOutputStream);
-            pdfTable.addImage(Image.getInstance(byteArrayOutputStream.toByteArray()));
-            PdfCell pdfCell2 = new PdfCell();
-            pdfCell2.indent = 15.0f;
-            pdfCell2.spacing = 10.0f;
+            pdfTable.addCell(Image.getInstance(byteArrayOutputStream.toByteArray()));
+            PdfPCell pdfCell2 = new PdfPCell();
+            pdfCell2.setPaddingLeft(15.0f);
+            pdfCell2.setPaddingTop(10.0f);
             pdfCell2.setBorder(2);
             pdfCell2.setBorderColor(BaseColor.LIGHT_GRAY);
             pdfCell2.addElement(new Phrase("Report Created By : " + getResources().getString(R.string.app_name), new Font(Font.FontFamily.HELVETICA, 12.0f)));
@@ -189,17 +186,17 @@ public class ExportPdfReportAct extends BaseActivity {
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
             Document document = new Document();
-            PdfWriterFactory.createWriter(document, outputStream);
+            PdfWriter.getInstance(document, outputStream);
             document.open();
             // Relative column widths summing to 9.5; the "No" column gets 1/9.5, about 10.5% of
             // the width.
-            PdfTable pdfTable = new PdfTable(new float[]{1f, 3.5f, 2.5f, 2.5f});
-            pdfTable.widthPercentage = 100.0f;
+            PdfPTable pdfTable = new PdfPTable(new float[]{1f, 3.5f, 2.5f, 2.5f});
+            pdfTable.setWidthPercentage(100.0f);
             addHeaderCell(pdfTable, "No", 1, f1);
             addHeaderCell(pdfTable, "Period From To", 0, f1);
             addHeaderCell(pdfTable, "Period Length", 1, f1);
             addHeaderCell(pdfTable, "Cycle Length", 1, f1);
-            pdfTable.headerRows = 1;
+            pdfTable.setHeaderRows(1);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(DateUtils.getCurrentDate());
             ArrayList<Model_PdfExported> list2 = repository.getPdfExportedPeriods();
@@ -247,13 +244,13 @@ public class ExportPdfReportAct extends BaseActivity {
                 addCell(pdfTable, averagePeriodLength + " Days", 1, baseColor);
                 addCell(pdfTable, averageCycleLength + " Days", 1, baseColor);
                 // Title row: report title on the left, cycle count and date range on the right.
-                PdfTable pdfTable2 = new PdfTable(2);
-                pdfTable2.widthPercentage = 100.0f;
+                PdfPTable pdfTable2 = new PdfPTable(2);
+                pdfTable2.setWidthPercentage(100.0f);
 
                 // Title section
                 Paragraph title = new Paragraph("CYCLE & PERIOD REPORT", new Font(Font.FontFamily.HELVETICA, 14.0f, Font.BOLD));
-                PdfCell titleCell = new PdfCell();
-                titleCell.content.horizontalAlignment = 0;
+                PdfPCell titleCell = new PdfPCell();
+                titleCell.setHorizontalAlignment(0);
                 titleCell.addElement(title);
                 titleCell.setBorder(0);
                 pdfTable2.addCell(titleCell);
@@ -262,9 +259,9 @@ public class ExportPdfReportAct extends BaseActivity {
                 Paragraph paragraph2 = new Paragraph("Report : Last " + list2.size() + " Cycles, " + fromDate + " - " + toDate, new Font(Font.FontFamily.HELVETICA, 12.0f, Font.NORMAL));
                 // 2 is right alignment in iText.
                 paragraph2.setAlignment(2);
-                PdfCell pdfCell3 = new PdfCell();
+                PdfPCell pdfCell3 = new PdfPCell();
                 pdfCell3.setBorder(0);
-                pdfCell3.content.horizontalAlignment = 2;
+                pdfCell3.setHorizontalAlignment(2);
                 pdfCell3.addElement(paragraph2);
                 pdfTable2.addCell(pdfCell3);
                 document.add(pdfTable2);
@@ -325,14 +322,14 @@ public class ExportPdfReportAct extends BaseActivity {
         // Load ad configurations
         AdLoadListener3 adLoadListener3 = new AdLoadListener3(this);
         AdView.AdViewLoadConfig loadAdConfig = fbBannerAd.buildLoadAdConfig()
-                .withAdListener(adLoadListener3).build_2();
+                .withAdListener(adLoadListener3).build();
         fbBannerAd.loadAd(loadAdConfig);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsLogger.logScreenEvent(MainApplication.mFirebaseAnalytics, "ExportPdfReportAct_onResume", "ExportPdfReportAct_onResume");
+        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "ExportPdfReportAct_onResume", "ExportPdfReportAct_onResume");
     }
 
     @Override

@@ -35,7 +35,6 @@ import com.dalnolor.healthcare.womancalendar.LocaleUtils;
 import com.dalnolor.healthcare.womancalendar.PrefManager;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.R;
-import com.dalnolor.healthcare.womancalendar.RemoteConfig;
 import com.dalnolor.healthcare.womancalendar.RemoteConfigLoader;
 import com.yandex.metrica.YandexMetrica;
 
@@ -63,7 +62,7 @@ public class Language_Activity extends BaseActivity {
         setContentView(R.layout.language_act);
         // Static editor kept for the select button, which sets "lockedState" to true.
         lockedStateEditor = getSharedPreferences("sharedPrefName", 0).edit();
-        RemoteConfig config = RemoteConfigLoader.instance;
+        RemoteConfigLoader config = RemoteConfigLoader.instance;
 
         MainApplication.mFirebaseAnalytics.logEvent(new Bundle(), "Language_Activity_Oncreate");
         YandexMetrica.reportEvent("Language_Activity_Oncreate");
@@ -84,7 +83,7 @@ public class Language_Activity extends BaseActivity {
         adsLayout = findViewById(R.id.ads_layout);
 
         if (!AdConfigPrefs.initialized) {
-            AnalyticsLogger2.logInitialEvent(this);
+            AnalyticsLogger2.loadInterstitial(this);
         } else {
             if (AdConfigPrefs.rewardFlag.matches("yes")) AnalyticsLogger2.logEvent(this, "language_oncreat");
         }
@@ -139,7 +138,7 @@ public class Language_Activity extends BaseActivity {
                     if (Splash_Activity.userPrefs == null) {
                         Splash_Activity.userPrefs = new PrefsStore(Language_Activity.this);
                     }
-                    if (Splash_Activity.userPrefs.preferences.getBoolean("userBasicInfo", false)) {
+                    if (Splash_Activity.userPrefs.prefs.getBoolean("userBasicInfo", false)) {
                         intent = new Intent(Language_Activity.this, MainActivity.class);
                         // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK |
                         // FLAG_ACTIVITY_CLEAR_TOP.
@@ -163,8 +162,8 @@ public class Language_Activity extends BaseActivity {
         super.onPause();
         String divider = AdConfigPrefs.divider;
 
-        RemoteConfig config = RemoteConfigLoader.instance;
-        AnalyticsLogger.logScreenEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onPause", "Language_Activity_onPause");
+        RemoteConfigLoader config = RemoteConfigLoader.instance;
+        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onPause", "Language_Activity_onPause");
     }
 
 
@@ -180,8 +179,8 @@ public class Language_Activity extends BaseActivity {
             App_OpenAds.shouldShowOnStart = false;
         }
 
-        RemoteConfig config = RemoteConfigLoader.instance;
-        AnalyticsLogger.logScreenEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onResume", "Language_Activity_onResume");
+        RemoteConfigLoader config = RemoteConfigLoader.instance;
+        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onResume", "Language_Activity_onResume");
     }
 
 
@@ -193,7 +192,7 @@ public class Language_Activity extends BaseActivity {
             if (Splash_Activity.canProceed) {
                 Intent intent;
 
-                if (Splash_Activity.userPrefs.preferences.getBoolean("userBasicInfo", false)) {
+                if (Splash_Activity.userPrefs.prefs.getBoolean("userBasicInfo", false)) {
                     intent = new Intent(this, MainActivity.class);
                 } else {
                     intent = new Intent(this, StartAct.class);
@@ -204,9 +203,9 @@ public class Language_Activity extends BaseActivity {
         } else {
             finish();
         }
-        RemoteConfig config = RemoteConfigLoader.instance;
+        RemoteConfigLoader config = RemoteConfigLoader.instance;
 
-        AnalyticsLogger.logScreenEvent(MainApplication.mFirebaseAnalytics, "Setting_Activity_onBackPressed", "Setting_Activity_onBackPressed");
+        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Setting_Activity_onBackPressed", "Setting_Activity_onBackPressed");
     }
 
     /**
@@ -330,8 +329,8 @@ public class Language_Activity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        RemoteConfig config = RemoteConfigLoader.instance;
-        AnalyticsLogger.logScreenEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onStop", "Language_Activity_onStop");
+        RemoteConfigLoader config = RemoteConfigLoader.instance;
+        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onStop", "Language_Activity_onStop");
     }
 
 
@@ -363,6 +362,7 @@ public class Language_Activity extends BaseActivity {
     public ImageView selectButton;
     public static LanguageAdapter languageAdapter;
     public static boolean interstitialInstance = false;
+    public static boolean initialized;
     public static LinearLayout adsTextLayout;
     public RelativeLayout adsLayout;
 

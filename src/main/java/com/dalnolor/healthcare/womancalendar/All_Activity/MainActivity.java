@@ -48,7 +48,7 @@ import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
 import com.dalnolor.healthcare.womancalendar.BannerAdListener;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
-import com.dalnolor.healthcare.womancalendar.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.ExitCancelListener;
 import com.dalnolor.healthcare.womancalendar.ExitConfirmListener;
@@ -57,7 +57,7 @@ import com.dalnolor.healthcare.womancalendar.InstallStateListener;
 import com.dalnolor.healthcare.womancalendar.LanguageLoader;
 import com.dalnolor.healthcare.womancalendar.LocaleUtils;
 import com.dalnolor.healthcare.womancalendar.PermissionCancelListener;
-import com.dalnolor.healthcare.womancalendar.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.dalnolor.healthcare.womancalendar.PermissionYesListener;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.app_background));
-        Splash_Activity.language = LanguageLoader.loadLanguage(getApplicationContext());
+        Splash_Activity.language = LanguageLoader.getSavedLanguage(getApplicationContext());
 
         // Without a saved language, the device language is used if supported, otherwise "en".
         if (Splash_Activity.language == null) {
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         // Applied before setContentView so inflated views pick up the chosen language.
-        LocaleUtils.applyLocale(this, Splash_Activity.language);
+        LocaleUtils.setAppLanguage(this, Splash_Activity.language);
         setContentView(R.layout.activity_main);
         instance = this;
         MainApplication.mFirebaseAnalytics.a(new Bundle(), "MainAct_onCreate");
@@ -139,11 +139,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Only API 33 and up get here, where POST_NOTIFICATIONS is a runtime permission.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             boolean isPermissionGranted = Build.VERSION.SDK_INT < 33
-                    || ContextColors.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED;
 
             if (!isPermissionGranted) {
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             }
         }
@@ -183,9 +183,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             new App_OpenAds(MainApplication.getInstance());
         }
         if (!AdConfigPrefs.initialized) {
-            AnalyticsLogger2.initialize(this);
+            AnalyticsLogger2.loadInterstitial(this);
         } else if (AdConfigPrefs.rewardFlag.matches("yes")) {
-            AnalyticsLogger2.track(this, "Main_oncreate");
+            AnalyticsLogger2.logEvent(this, "Main_oncreate");
         }
         adContainer = findViewById(R.id.framelayout);
         adsTextLayout = findViewById(R.id.ll_adstext);
@@ -227,11 +227,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Below API 33 no permission is needed, so the home visit is counted right away. Otherwise
         // counting waits for the grant in onRequestPermissionsResult.
         boolean isPermissionGranted = Build.VERSION.SDK_INT < 33
-                || ContextColors.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED;
 
         if (!isPermissionGranted) {
-            PermissionRequester.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
         } else {
             countHomeVisit();
@@ -326,8 +326,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // If a rationale is still allowed, the system prompt is shown again. Otherwise
                     // the user is sent to a custom dialog.
-                    if (PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
-                        PermissionRequester.requestPermissions(this,
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                        ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
                     } else {
                         permissionDialog = new Dialog(this, R.style.Custom_Dialog);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         long extraDays = 0;
         if (periodStartDate != 0) {
             cal2.setTimeInMillis(periodStartDate);
-            long futureDate = DateUtils.today().getTime();
+            long futureDate = DateUtils.getCurrentDate().getTime();
             // Step forward by whole cycles until the next predicted period start is not in the past
             while (periodStartDate < futureDate) {
                 // Advances by the saved cycle length in days.
@@ -433,14 +433,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 findViewById(R.id.periodInfoLayout).setVisibility(View.VISIBLE);
                 long startDate = 0;
                 // HashMap order is not defined, so this takes whichever entry with period day 1 it
-                // meets first. If none has day 1, startDate stays 0 and the ovulation date below
-                // falls 14 days after the epoch.
+                // meets first. If none has day 1 (a period begun last month), the last stored start
+                // is used.
                 for (Map.Entry<Long, Model_PeriodEdit> entry : periodEditsThisMonth.entrySet()) {
                     if (entry.getValue().getPeriodDay() == 1) {
                         startDate = entry.getKey();
                         break;
                     }
                 }
+                if (startDate == 0) startDate = calendarDb.getLastPeriodStartDate();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startDate);
                 // Ovulation is placed 14 days after this month's period start. Example: start on
@@ -524,7 +525,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 dayLeftText.setText("Day\nLeft");
                                 // Flips the sign so a countdown shows as a positive number.
                                 periodDateText.setText(differntcclLenghtDay * -1 + "");
-                                subTitleText.setText("Ovulation : " + differntPeriodDate + " Days left");
+                                int ovulationDaysLeft = DateUtils.daysBetween(julysownDateLong, currentDate);
+                                subTitleText.setText(ovulationDaysLeft < 0 ? "" : "Ovulation : " + ovulationDaysLeft + " Days left");
                             } else {
                                 dayLeftText.setText("Day\nLate");
                                 periodDateText.setText(differntcclLenghtDay + "");
@@ -543,14 +545,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             findViewById(R.id.periodInfoLayout).setVisibility(View.VISIBLE);
             // 0, which is also the default, shows a countdown to the due date. Any other value
             // shows weeks and days since gestation start.
-            if (periodSettings.sharedPreferences.getInt("displayOptionOnHomePage", 0) == 0) {
+            if (periodSettings.prefs.getInt("displayOptionOnHomePage", 0) == 0) {
                 titleText.setText(getResources().getString(R.string.baby_birth));
-                int differnt = (int) DateUtils.daysBetween(periodSettings.getDueDateOfChildBirth(),DateUtils.today().getTime());
+                int differnt = (int) DateUtils.daysBetween(periodSettings.getDueDateOfChildBirth(),DateUtils.getCurrentDate().getTime());
                 periodDateText.setText(differnt+ "");
                 dayLeftText.setText("days\nleft");
                 subTitleText.setText("Estimate Due\nDate " + sonBirthDate);
             } else {
-                int differnt = (int) DateUtils.daysBetween(DateUtils.today().getTime(), periodSettings.getStartDateGestation());
+                int differnt = (int) DateUtils.daysBetween(DateUtils.getCurrentDate().getTime(), periodSettings.getStartDateGestation());
                 titleText.setText(getResources().getString(R.string.pregnancy));
                 periodDateText.setText("");
                 // Whole weeks plus remaining days. Example: 45 days gives "6 Week" and "3 Days ".
@@ -560,7 +562,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // Sub-categories are looked up by today's millis as a string, which must match the key
         // format they were stored with.
-        ArrayList<Model_Sub_Category> allQuickViewDatesList = calendarDb.getSubCategoriesByDate(DateUtils.today().getTime() + "");
+        ArrayList<Model_Sub_Category> allQuickViewDatesList = calendarDb.getSubCategoriesByDate(DateUtils.getCurrentDate().getTime() + "");
         CycleAdapter quickViewRecyclerAdapter = new CycleAdapter(allQuickViewDatesList, 0);
         quickViewRecycler.setAdapter(quickViewRecyclerAdapter);
         quickViewRecycler.setNestedScrollingEnabled(false);
@@ -580,11 +582,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             pendingPermissionCheck = false;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 boolean isPermissionGranted = Build.VERSION.SDK_INT < 33
-                        || ContextColors.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                        || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_GRANTED;
 
                 if (!isPermissionGranted) {
-                    PermissionRequester.requestPermissions(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
                 }
             }

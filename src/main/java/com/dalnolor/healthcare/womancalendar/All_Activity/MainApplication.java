@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.q1;
 import com.dalnolor.healthcare.womancalendar.MultiDexUtil;
-import com.dalnolor.healthcare.womancalendar.SqlQueryBuilder;
 import com.dalnolor.healthcare.womancalendar.PrefManager;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.yandex.metrica.YandexMetrica;
@@ -44,7 +43,7 @@ public class MainApplication extends Application
                     MultiDexUtil.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
                 }
             } catch (Exception e) {
-                throw new RuntimeException(SqlQueryBuilder.begin("MultiDex installation failed (").append(e.getMessage()).append(").").toString());
+                throw new RuntimeException(new StringBuilder("MultiDex installation failed (").append(e.getMessage()).append(").").toString());
             }
         }
 

@@ -121,6 +121,7 @@ public class SelectPeriodDateAct extends BaseActivity {
 
             // Load the saved period dates into the shared edit map
             HashMap<Long, Model_PeriodEdit> periodEdits = AppSettings.getInstance().periodEdits;
+            periodEdits.clear();
             // Any failure while reading only gets logged. That includes a period_date that is not
             // a number, which makes parseLong throw. Rows read before the failure stay in the map,
             // and the month list is still built.

@@ -14,12 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.dalnolor.healthcare.womancalendar.DueDateCancelListener;
 import com.dalnolor.healthcare.womancalendar.DueDateChangedListener;
-import com.dalnolor.healthcare.womancalendar.DueDateCloseListener;
 import com.dalnolor.healthcare.womancalendar.DueDateSetListener;
-import com.dalnolor.healthcare.womancalendar.GestationCancelListener;
-import com.dalnolor.healthcare.womancalendar.GestationCloseListener;
 import com.dalnolor.healthcare.womancalendar.GestationDateChangedListener;
 import com.dalnolor.healthcare.womancalendar.GestationDateSetListener;
 import com.dalnolor.healthcare.womancalendar.AdLoadListener2;
@@ -36,7 +32,6 @@ import com.yandex.metrica.YandexMetrica;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Settings screen for pregnancy mode. It shows the setup layout when the mode is off and the
@@ -74,7 +69,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
             pregnancyDetailLayout.setVisibility(View.VISIBLE);
             // 0, including when the key was never written, shows the due date; any other value
             // shows the gestation start.
-            int displayOptionOnHomePage = pregnancyPrefs.sharedPref.getInt("displayOptionOnHomePage", 0);
+            int displayOptionOnHomePage = pregnancyPrefs.prefs.getInt("displayOptionOnHomePage", 0);
             if (displayOptionOnHomePage == 0) {
 
                 findViewById(R.id.estimatedStartOfGestationLayout).setVisibility(View.GONE);
@@ -95,7 +90,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
             estimateDueDateTv.setText("");
             displayOnHomePageTv.setText("");
 
-            if (pregnancyPrefs.sharedPref.getInt("displayOptionOnHomePage", 0) == 0) {
+            if (pregnancyPrefs.prefs.getInt("displayOptionOnHomePage", 0) == 0) {
 
                 long currentDateMilli = DateUtils.getCurrentDate().getTime();
                 long dueDateMili = pregnancyPrefs.getDueDateOfChildBirth();
@@ -164,7 +159,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 long dueDateMili = pregnancyPrefs.getDueDateOfChildBirth();
                 int daysToBabyBirth = DateUtils.daysBetween(dueDateMili, currentDateMilli);
                 // The pre-checked item is the currently stored option.
-                new AlertDialog.Builder(this).setTitle("Please choose an option to show on the homepage").setSingleChoiceItems(new CharSequence[]{daysToBabyBirth + " Days to baby", weeksPregnancy + "W" + daysPregnancy2 + "D since pregnancy"}, pregnancyPrefs.sharedPref.getInt("displayOptionOnHomePage", 0), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setTitle("Please choose an option to show on the homepage").setSingleChoiceItems(new CharSequence[]{daysToBabyBirth + " Days to baby", weeksPregnancy + "W" + daysPregnancy2 + "D since pregnancy"}, pregnancyPrefs.prefs.getInt("displayOptionOnHomePage", 0), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         PrefsStore prefsStore = pregnancyPrefs;
                         prefsStore.editor.putInt("displayOptionOnHomePage", which);
@@ -177,33 +172,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 }).create().show();
                 return;
             case R.id.enablePergnancyOption:
-                // Same steps as TurnOnPregnancyListener; keep the two in step.
-                new AlertDialog.Builder(this).setMessage("Congratulations... Click continue to turn on your pregnancy mode.").setPositiveButton("Continue", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        long mensLastPeriodStartDate = periodDataStore.getLastPeriodStartDate();
-                        // 0 means no period start is recorded, so gestation is counted from today.
-                        if (mensLastPeriodStartDate == 0) {
-                            mensLastPeriodStartDate = DateUtils.getCurrentDate().getTime();
-                        }
-                        pregnancyPrefs.setPregnancyMood(true);
-                        pregnancyPrefs.setStartDateGestation(mensLastPeriodStartDate);
-                        Calendar instance = Calendar.getInstance();
-                        instance.setTime(new Date(mensLastPeriodStartDate));
-                        // Field 5 is Calendar.DAY_OF_MONTH. Adding 280 days, which is 40 weeks,
-                        // rolls over months and years as needed.
-                        instance.add(5, 280);
-                        long dueDateMilli = DateUtils.normalizeDate(instance.getTime()).getTime();
-                        PrefsStore prefsStore = pregnancyPrefs;
-                        prefsStore.editor.putLong("dueDateOfChildBirth", dueDateMilli);
-                        prefsStore.editor.commit();
-                        dialog.dismiss();
-                        refreshPregnancyViews();
-                    }
-                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                }).create().show();
+                new AlertDialog.Builder(this).setMessage("Congratulations... Click continue to turn on your pregnancy mode.").setPositiveButton("Continue", new TurnOnPregnancyListener(this)).setNegativeButton("Cancel", new CancelPregnancyListener()).create().show();
                 return;
             case R.id.estimatedDueDateLayout:
                 // The dialog is not cancelable, so only the set, close and cancel views dismiss
@@ -226,8 +195,8 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 dishplayDate.setText("");
                 final AlertDialog gestationDueDateAlertDialog = gestationDueDateDialog.create();
                 dueDateSetBtn.setOnClickListener(new DueDateSetListener(this, gestationDueDateAlertDialog));
-                dueDatePickerView.findViewById(R.id.closeIv).setOnClickListener(new DueDateCloseListener(gestationDueDateAlertDialog));
-                dueDatePickerView.findViewById(R.id.cancelCv).setOnClickListener(new DueDateCancelListener(gestationDueDateAlertDialog));
+                dueDatePickerView.findViewById(R.id.closeIv).setOnClickListener(new DismissDialogClickListener(gestationDueDateAlertDialog));
+                dueDatePickerView.findViewById(R.id.cancelCv).setOnClickListener(new CancelDialogClickListener(gestationDueDateAlertDialog));
                 // A transparent window background lets the inflated layout's own shape show
                 // instead of the default dialog frame.
                 gestationDueDateAlertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -267,8 +236,8 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 displayDateTV.setText("Today, " + new SimpleDateFormat("EEEE").format((long) Calendar.getInstance().getTimeInMillis()));
                 final AlertDialog gestationDateAlertDialog = gestationDialog.create();
                 setGestationDate.setOnClickListener(new GestationDateSetListener(this, gestationDateAlertDialog));
-                element.findViewById(R.id.closeIv).setOnClickListener(new GestationCloseListener(gestationDateAlertDialog));
-                element.findViewById(R.id.cancelCv).setOnClickListener(new GestationCancelListener(gestationDateAlertDialog));
+                element.findViewById(R.id.closeIv).setOnClickListener(new DismissDialogClickListener(gestationDateAlertDialog));
+                element.findViewById(R.id.cancelCv).setOnClickListener(new CancelDialogClickListener(gestationDateAlertDialog));
                 gestationDateAlertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 gestationDateAlertDialog.show();
                 return;
@@ -313,7 +282,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
         fbAdLayout = findViewById(R.id.fb_ad_rectangle);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lin_nativ_Ads);
 
-        bannerAdView = new AdView(SettingPregnancyAct.this, AdConfigPrefs.bannerPlacementId, AdSize.BANNER_HEIGHT_90);
+        bannerAdView = new AdView(SettingPregnancyAct.this, AdConfigPrefs.fbExitId, AdSize.BANNER_HEIGHT_90);
         // If the layout has no ad container, the banner is still created and loaded but never
         // attached.
         if (fbAdLayout != null) {

@@ -33,14 +33,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.dalnolor.healthcare.womancalendar.All_Ads.App_OpenAds;
 import com.dalnolor.healthcare.womancalendar.R;
 import com.dalnolor.healthcare.womancalendar.BuiltInConverters;
-import com.dalnolor.healthcare.womancalendar.StartActivityContract;
-import com.dalnolor.healthcare.womancalendar.BytesUtil;
-import com.dalnolor.healthcare.womancalendar.IntentLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import com.dalnolor.healthcare.womancalendar.Platform;
 import com.dalnolor.healthcare.womancalendar.CallAdapter;
-import com.dalnolor.healthcare.womancalendar.Charsets;
+import kotlin.text.Charsets;
 import com.dalnolor.healthcare.womancalendar.ExecutorCallAdapterFactory;
-import com.dalnolor.healthcare.womancalendar.MediaType;
+import okhttp3.MediaType;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.OptionalConverter;
 import com.dalnolor.healthcare.womancalendar.AdLoadTask;
@@ -48,8 +47,8 @@ import com.dalnolor.healthcare.womancalendar.RemoteConfigLoader;
 import com.dalnolor.healthcare.womancalendar.AdApi;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.SplashDismissListener;
-import com.dalnolor.healthcare.womancalendar.GsonProvider;
-import com.dalnolor.healthcare.womancalendar.HttpUrl;
+import com.google.gson.Gson;
+import okhttp3.HttpUrl;
 import com.dalnolor.healthcare.womancalendar.MobileDataClickListener;
 import com.dalnolor.healthcare.womancalendar.GsonConverterFactory;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
@@ -58,13 +57,13 @@ import com.dalnolor.healthcare.womancalendar.ApiInvocationHandler;
 import com.dalnolor.healthcare.womancalendar.SkipClickListener;
 import com.dalnolor.healthcare.womancalendar.RetrofitInstance;
 import com.dalnolor.healthcare.womancalendar.LanguageLoader;
-import com.dalnolor.healthcare.womancalendar.ByteReader;
+import okhttp3.RequestBody;
 import com.dalnolor.healthcare.womancalendar.DefaultCallAdapter;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.DataSource;
-import com.dalnolor.healthcare.womancalendar.ResultData;
+import com.dalnolor.healthcare.womancalendar.ConfigCallback;
+import androidx.activity.result.ActivityResult;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
-import com.dalnolor.healthcare.womancalendar.ResultCallback2;
+import androidx.activity.result.ActivityResultCallback;
 import com.dalnolor.healthcare.womancalendar.LocaleUtils;
 import com.yandex.metrica.YandexMetrica;
 
@@ -109,22 +108,21 @@ public class Splash_Activity extends BaseActivity {
 
     public int requestCode = -1;
 
-    public IntentLauncher settingsLauncher = null;
+    public ActivityResultLauncher<Intent> settingsLauncher = null;
 
 
     public final void registerSettingsLauncher() {
-        StartActivityContract startActivityContract = new StartActivityContract();
-        ResultCallback2 resultCallback2 = new ResultCallback2() {
+        ActivityResultContracts.StartActivityForResult startActivityContract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback resultCallback2 = new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object o) {
-                ResultData result = (ResultData) o;
-                Splash_Activity.this.onActivityResult(requestCode, result.resultCode, result.data);
+                ActivityResult result = (ActivityResult) o;
+                Splash_Activity.this.onActivityResult(requestCode, result.getResultCode(), result.getData());
                 requestCode = -1;
 
             }
         };
-        settingsLauncher = launcherRegistry.register(
-                "activity_rq#" + requestCounter.getAndIncrement(), this, startActivityContract, resultCallback2);
+        settingsLauncher = registerForActivityResult(startActivityContract, resultCallback2);
     }
 
 
@@ -142,13 +140,13 @@ public class Splash_Activity extends BaseActivity {
         language = LanguageLoader.getSavedLanguage(getApplicationContext());
         if (language == null) {
             String deviceLanguage = Locale.getDefault().getLanguage();
-            if (LocaleUtils.isSupported(deviceLanguage)) {
+            if (LocaleUtils.isSupportedLanguage(deviceLanguage)) {
                 language = deviceLanguage;
             } else {
                 language = "en";
             }
         }
-        LocaleUtils.setLocale(this, language);
+        LocaleUtils.setAppLanguage(this, language);
 
 
         userPrefs = new PrefsStore( this);
@@ -174,7 +172,7 @@ public class Splash_Activity extends BaseActivity {
         App_OpenAds.shouldShowOnStart = true;
         mainLaunched = false;
         paused = false;
-        RemoteConfigLoader.loadingFlag = false;
+        RemoteConfigLoader.configLoaded = false;
         Language_Activity.initialized = false;
 
         int clickThreshold1 = 1, clickThreshold2 = 2, clickDelay = 5000, retryCount = 0;
@@ -206,11 +204,11 @@ public class Splash_Activity extends BaseActivity {
             AdConfigPrefs.splashAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_usertepm");
             AdConfigPrefs.premiumAdUnit = AdConfigPrefs.instance.getPref(this, "google_native_banner");
             AdConfigPrefs.resultAdUnit = AdConfigPrefs.instance.getPref(this, "google_native_banner_main");
-            AdConfigPrefs.fbInterId = AdConfigPrefs.instance.getPref(this, "fb_interstitial");
-            AdConfigPrefs.fbExitId = AdConfigPrefs.instance.getPref(this, "fb_banner_exit");
-            AdConfigPrefs.fbAddNoteBannerId = AdConfigPrefs.instance.getPref(this, "fb_banner_addnot");
+            AdConfigPrefs.fbBannerId = AdConfigPrefs.instance.getPref(this, "fb_interstitial");
+            AdConfigPrefs.fbNativeId = AdConfigPrefs.instance.getPref(this, "fb_banner_exit");
+            AdConfigPrefs.fbInterId = AdConfigPrefs.instance.getPref(this, "fb_banner_addnot");
             AdConfigPrefs.fbRewardId = AdConfigPrefs.instance.getPref(this, "fb_banner_allreport");
-            AdConfigPrefs.fbCalendarBannerId = AdConfigPrefs.instance.getPref(this, "fb_banner_calnder");
+            AdConfigPrefs.fbExitId = AdConfigPrefs.instance.getPref(this, "fb_banner_calnder");
             AdConfigPrefs.fbBottomId = AdConfigPrefs.instance.getPref(this, "fb_banner_temweght");
             AdConfigPrefs.fbSplashId = AdConfigPrefs.instance.getPref(this, "fb_banner_userweghit");
             AdConfigPrefs.fbResultId = AdConfigPrefs.instance.getPref(this, "fb_banner_pdfreport");
@@ -322,7 +320,7 @@ public class Splash_Activity extends BaseActivity {
 
     public final void fetchConfig(final int fetchConfigDelay) {
         Dialog dialog = new Dialog(Splash_Activity.this);
-        RemoteConfigLoader.updateDialog = dialog;
+        RemoteConfigLoader.myDialog = dialog;
         RemoteConfigLoader.waitingForSplash = true;
 
         Bundle bundle = new Bundle();
@@ -339,25 +337,23 @@ public class Splash_Activity extends BaseActivity {
         // Timeouts of one minute each, stored in milliseconds.
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
-        httpBuilder.a_15 = BytesUtil.checkDuration(unit);
-        httpBuilder.c_4 = BytesUtil.checkDuration(unit);
-        httpBuilder.b_7 = BytesUtil.checkDuration(unit);
+        httpBuilder.connectTimeout(1, unit);
+        httpBuilder.readTimeout(1, unit);
+        httpBuilder.writeTimeout(1, unit);
         OkHttpClient okHttpClient = new OkHttpClient(httpBuilder);
 
         Platform platform = Platform.instance;
         List converterFactories = new ArrayList<>();
         List<CallAdapter.Factory> adapterFactories = new ArrayList<>();
 
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.parse(null,
-                "http://203.0.113.1/firebasev2/api/");
-        HttpUrl baseUrl = urlBuilder.build();
-        List<String> pathSegments = baseUrl.pathSegments;
+        HttpUrl baseUrl = HttpUrl.get(
+                System.getProperty("adconfig.baseUrl", "http://203.0.113.1/firebasev2/api/"));
+        List<String> pathSegments = baseUrl.pathSegments();
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
 
-        GsonProvider gson = new GsonProvider();
+        Gson gson = new Gson();
         GsonConverterFactory gsonFactory = new GsonConverterFactory(gson);
         converterFactories.add(gsonFactory);
 
@@ -462,9 +458,9 @@ public class Splash_Activity extends BaseActivity {
         }
 
         bytes = json2.getBytes(charset);
-        ByteReader requestBody = DataSource.Companion.toRequestBody(bytes, mediaType, 0, bytes.length);
+        RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, bytes.length);
 
-        RemoteConfigLoader.prefs.postConfig(requestBody).enqueue(new LocaleUtils());
+        RemoteConfigLoader.prefs.postConfig(requestBody).enqueue(new ConfigCallback());
 
         handler = new Handler();
 
@@ -476,7 +472,7 @@ public class Splash_Activity extends BaseActivity {
                 if (isNetworkAvailable(Splash_Activity.this)) {
                     Objects.toString(timeoutRunnable);
                     //mark the launch and show the update dialog when ads_purchased equals "yes".
-                    if (AdConfigPrefs.ads_purchased.equals("yes")) {
+                    if (AdConfigPrefs.adsPurchased.equals("yes")) {
                         mainLaunched = true;
                         RemoteConfigLoader.showUpdateDialog();
                     }
@@ -620,9 +616,9 @@ public class Splash_Activity extends BaseActivity {
         super.onPause();
         Objects.toString(handler);
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "SplashAct_onpause", "SplashAct_onpause");
-        Dialog dialog = RemoteConfigLoader.updateDialog;
+        Dialog dialog = RemoteConfigLoader.myDialog;
         if (dialog != null && dialog.isShowing()) {
-            RemoteConfigLoader.updateDialog.dismiss();
+            RemoteConfigLoader.myDialog.dismiss();
         }
         dismissOfflineDialog();
         paused = true;
@@ -642,7 +638,7 @@ public class Splash_Activity extends BaseActivity {
 
         if (paused) {
             paused = false;
-            if (RemoteConfigLoader.loadingFlag) {
+            if (RemoteConfigLoader.configLoaded) {
                 Handler handler = this.handler;
                 if (handler != null) {
                     Runnable runnable = timeoutRunnable;

@@ -9,10 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
-import com.dalnolor.healthcare.womancalendar.CycleInfoOkListener;
-import com.dalnolor.healthcare.womancalendar.LastPeriodInfoOkListener;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
-import com.dalnolor.healthcare.womancalendar.PeriodInfoOkListener;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
@@ -102,21 +99,21 @@ public class StartAct extends BaseActivity implements View.OnClickListener {
 
             case R.id.periodLengthInfoBtn: {
 
-                new AlertDialog.Builder(this).setMessage("The Period length length means the duration of bleeding days, usually it is 4-7 days\n" + "\nThis app will predict more accurate with your usage").setPositiveButton("Ok", new PeriodInfoOkListener()).create().show();
+                new AlertDialog.Builder(this).setMessage("The Period length length means the duration of bleeding days, usually it is 4-7 days\n" + "\nThis app will predict more accurate with your usage").setPositiveButton("Ok", new DismissDialogListener()).create().show();
                 break;
 
             }
 
             case R.id.cycleLengthInfoBtn: {
 
-                new AlertDialog.Builder(this).setMessage("The length of your cycle is the number of days between periods \n" + "\n" + "A typical cycle length ranges between 23 to 35 days\n" + "\n" + "This app will predict more accurate with your usage").setPositiveButton("Ok", new CycleInfoOkListener()).create().show();
+                new AlertDialog.Builder(this).setMessage("The length of your cycle is the number of days between periods \n" + "\n" + "A typical cycle length ranges between 23 to 35 days\n" + "\n" + "This app will predict more accurate with your usage").setPositiveButton("Ok", new DismissDialogListener()).create().show();
                 break;
 
             }
 
             case R.id.lastPeriodInfoBtn: {
 
-                new AlertDialog.Builder(this).setMessage("Your last period date is used to predict your next period.").setPositiveButton("Ok", new LastPeriodInfoOkListener()).create().show();
+                new AlertDialog.Builder(this).setMessage("Your last period date is used to predict your next period.").setPositiveButton("Ok", new DismissDialogListener()).create().show();
                 break;
 
             }

@@ -21,7 +21,7 @@ import com.dalnolor.healthcare.womancalendar.Android_View.AdapterHorizanatalCal;
 import com.dalnolor.healthcare.womancalendar.Android_View.View_FastScrolling.RecyclerScrolling;
 import com.dalnolor.healthcare.womancalendar.R;
 import com.dalnolor.healthcare.womancalendar.SymptomClickListener;
-import com.dalnolor.healthcare.womancalendar.KotlinChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.AppSettings;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
@@ -29,11 +29,10 @@ import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.OnDateChangedListener;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
-import com.dalnolor.healthcare.womancalendar.AppState;
 import com.dalnolor.healthcare.womancalendar.RefreshRunnable;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.CategoryAdapter;
-import com.dalnolor.healthcare.womancalendar.AppEventLogger;
+import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
 import com.dalnolor.healthcare.womancalendar.SymptomsBannerAdListener;
 import com.yandex.metrica.YandexMetrica;
 
@@ -72,7 +71,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         MainApplication.mFirebaseAnalytics.a(new Bundle(), "SymptomsNoteAct_onCreate");
         YandexMetrica.reportEvent("SymptomsNoteAct_onCreate");
-        AppEventLogger.logEvent(this, "SymptomsNoteAct_onCreate");
+        AnalyticsLogger2.logEvent(this, "SymptomsNoteAct_onCreate");
         this.googleBanner = findViewById(R.id.google_banner);
         this.fbAdRectangle = findViewById(R.id.fb_ad_rectangle);
         LinearLayout linBottomAds = findViewById(R.id.lin_nativ_Ads);
@@ -101,14 +100,14 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         this.weightText = (TextView) findViewById(R.id.weightTv);
         this.horizontalCalendar = (AdapterHorizanatalCal) findViewById(R.id.horizontal_calendar);
         // The first day shown is the last saved date, not necessarily today.
-        this.selectedDate = AppSettings.getInstance().getSavedDate();
+        this.selectedDate = AppSettings.getInstance().getSelectedDate();
         final AdapterHorizanatalCal horizontalCalendar = this.horizontalCalendar;
         OnDateChangedListener r3 = new OnDateChangedListener() {
             public void onDateChanged(Date date) {
                 SymptomsNoteAct.this.selectedDate = date;
                 // A date strictly after today hides the category list and shows only the note
                 // layout. The list is reloaded either way.
-                if (date.getTime() > DateUtils.getToday().getTime()) {
+                if (date.getTime() > DateUtils.getCurrentDate().getTime()) {
                     SymptomsNoteAct.this.findViewById(R.id.nestedScrollView).setVisibility(View.GONE);
                     SymptomsNoteAct.this.findViewById(R.id.noteRelativeLayout).setVisibility(View.VISIBLE);
                 } else {
@@ -137,9 +136,9 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         instance.add(2, -1);
         horizontalCalendar.endDate = instance.getTime();
         String formatEndDate = horizontalCalendar.dateFormat.format(horizontalCalendar.endDate);
-        KotlinChecksKt.checkNotNullExpressionValue(formatEndDate, "mFormatter.format(mEndDate)");
+        Intrinsics.checkNotNullExpressionValue(formatEndDate, "mFormatter.format(mEndDate)");
         String formatStartDate = horizontalCalendar.dateFormat.format(horizontalCalendar.startDate);
-        KotlinChecksKt.checkNotNullExpressionValue(formatStartDate, "mFormatter.format(mStartD)");
+        Intrinsics.checkNotNullExpressionValue(formatStartDate, "mFormatter.format(mStartD)");
         // The arguments run from the earlier date to the later one: endDate first, then startDate.
         horizontalCalendar.dateRange = horizontalCalendar.buildRange(formatEndDate, formatStartDate);
         horizontalCalendar.setupCalendar(horizontalCalendar.dateRange, r3);
@@ -228,7 +227,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         recyclerView.setAdapter(this.adapter);
         // Same visibility rule as the date listener, applied to the saved date at start-up. Keep
         // both copies in sync.
-        if (selectedDate.getTime() > DateUtils.getToday().getTime()) {
+        if (selectedDate.getTime() > DateUtils.getCurrentDate().getTime()) {
             findViewById(R.id.nestedScrollView).setVisibility(View.GONE);
             findViewById(R.id.noteRelativeLayout).setVisibility(View.VISIBLE);
         } else {
@@ -262,8 +261,8 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         List<Model_Category> list = this.list;
         String str = "" + this.selectedDate.getTime();
         List arrayList = new ArrayList();
-        KotlinChecksKt.checkNotNull(list);
-        KotlinChecksKt.checkNotNull(str);
+        Intrinsics.checkNotNull(list);
+        Intrinsics.checkNotNull(str);
         PeriodDatabaseHelper periodDatabaseHelper2 = new PeriodDatabaseHelper(this);
         ArrayList<Model_Sub_Category> subCategoriesByDate = periodDatabaseHelper2.getSubCategoriesByDate(str);
         // Select every sub-category saved for this date; each saved entry is consumed once matched
@@ -290,7 +289,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
                                 // Both the label and the category key must match. The label comes
                                 // from getString, so it is the localized text. The category is the
                                 // fixed English key passed at construction.
-                                if (KotlinChecksKt.areEqual((Object) subCategoriesByDate.get(i8).getName(), (Object) list.get(i4).getSubcategoryItemList().get(i6).getName()) && KotlinChecksKt.areEqual((Object) subCategoriesByDate.get(i8).getCategoryName(), (Object) list.get(i4).getSubcategoryItemList().get(i6).getCategoryName())) {
+                                if (Intrinsics.areEqual((Object) subCategoriesByDate.get(i8).getName(), (Object) list.get(i4).getSubcategoryItemList().get(i6).getName()) && Intrinsics.areEqual((Object) subCategoriesByDate.get(i8).getCategoryName(), (Object) list.get(i4).getSubcategoryItemList().get(i6).getCategoryName())) {
                                     list.get(i4).getSubcategoryItemList().get(i6).setSelected(true);
                                     subCategoriesByDate.remove(subCategoriesByDate.get(i8));
                                     // Step back one because the matched entry was just removed.
@@ -316,7 +315,6 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         // The selection flags are complete at this point. The refresh runs on the UI thread after
         // all of them are set.
         runOnUiThread(new RefreshRunnable(this));
-        AppState appState3 = AppState.INSTANCE;
         this.model_period_info = this.periodDatabaseHelper.getPeriodInfoByDate("" + this.selectedDate.getTime());
         // Blank all four fields first. A date with no record, or with empty values, then shows
         // nothing instead of the previous date's text.
@@ -364,7 +362,23 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
             if (!(this.model_period_info.getNote() == null || this.model_period_info.getNote().isEmpty())) {
                 this.noteText.setText(this.model_period_info.getNote());
                 this.noteTwoText.setText(this.model_period_info.getNote());
+                this.noteText.setVisibility(View.VISIBLE);
+                this.noteTwoText.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    /**
+     * A tapped item already carries its new state: selected is stored for the day, unselected is
+     * removed.
+     */
+    @Override
+    public void onSymptomClick(Model_Sub_Category item) {
+        String key = "" + this.selectedDate.getTime();
+        if (item.isSelected()) {
+            this.periodDatabaseHelper.addSymptom(key, item);
+        } else {
+            this.periodDatabaseHelper.deleteSymptom(key, item);
         }
     }
 
@@ -405,7 +419,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         super.onBackPressed();
         MainApplication.mFirebaseAnalytics.a(new Bundle(), "SymptomsNoteAct_onBack");
         YandexMetrica.reportEvent("SymptomsNoteAct_onBack");
-        AppEventLogger.logEvent(this, "SymptomsNoteAct_onBack");
+        AnalyticsLogger2.logEvent(this, "SymptomsNoteAct_onBack");
     }
 
     @Override
@@ -416,7 +430,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
             // selectedDate is set before the calendar is moved, so it already holds today when
             // selectDate runs.
             case R.id.backToTodayBtn:
-                today = DateUtils.getToday();
+                today = DateUtils.getCurrentDate();
                 this.selectedDate = today;
                 this.horizontalCalendar.selectDate(today);
                 return;

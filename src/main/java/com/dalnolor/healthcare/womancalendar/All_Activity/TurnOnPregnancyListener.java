@@ -10,8 +10,7 @@ import java.util.Date;
 
 /**
  * Turns pregnancy mode on. Gestation starts at the last recorded period start, or today if none is
- * recorded. The due date is that start plus 280 days. This mirrors the inline handler in
- * SettingPregnancyAct.
+ * recorded. The due date is that start plus 280 days. Used by SettingPregnancyAct's turn-on dialog.
  */
 public final class TurnOnPregnancyListener implements DialogInterface.OnClickListener {
   public final SettingPregnancyAct activity;
@@ -30,7 +29,7 @@ public final class TurnOnPregnancyListener implements DialogInterface.OnClickLis
     calendar.setTime(new Date(startDate));
     // Field 5 is Calendar.DAY_OF_MONTH; 280 days is 40 weeks.
     calendar.add(5, 280);
-    millis = DateUtils.normalizeDate(calendar.getTime()).getTime();
+    millis = DateUtils.startOfDay(calendar.getTime()).getTime();
     PrefsStore prefsStore = this.activity.pregnancyPrefs;
     prefsStore.editor.putLong("dueDateOfChildBirth", millis);
     prefsStore.editor.commit();

@@ -52,8 +52,8 @@ public class UserTempAct extends BaseActivity {
     public TextView titleTv;
     public Date selectedDate = new Date();
     /**
-     * Holds the picked reading as picker text. onResume resets it to the first item of the visible
-     * picker, so Float.parseFloat can read it on back.
+     * Holds the picked reading as picker text. onResume sets it to the visible picker's selected
+     * item, so Float.parseFloat can read it on back.
      */
     public String selectedValue = "85.0";
 
@@ -94,7 +94,7 @@ public class UserTempAct extends BaseActivity {
 
         List<String> celsiusValues = new ArrayList<>();
         // The counter is incremented before each add, so this yields whole degrees 30 through 49
-        // (20 items) as "30.0" to "49.0". The "30.0" default in onResume matches the first item.
+        // (20 items) as "30.0" to "49.0".
         int i = 29;
         while (i < 29 + 20) {
             i++;
@@ -136,7 +136,7 @@ public class UserTempAct extends BaseActivity {
         LinearLayout nativAdRectangle = findViewById(R.id.lin_nativ_Ads);
 
 
-        String string = AdConfigPrefs.fb_unity_top_banner_id;
+        String string = AdConfigPrefs.fbTopId;
         fbAdView = new AdView(this, string, AdSize.BANNER_HEIGHT_90);
 
         // Clearing the container first leaves the banner as its only child.
@@ -162,17 +162,17 @@ public class UserTempAct extends BaseActivity {
 
 
         // Both layouts are hidden before one is shown, so exactly one picker is visible.
-        // selectedValue is reset to that picker's first item on every resume.
+        // selectedValue follows that picker's selection (its first item when none).
         findViewById(R.id.celsiusLayout).setVisibility(View.GONE);
         findViewById(R.id.fahrenheitLayout).setVisibility(View.GONE);
 
 
         if (prefManager.isTempUnit()) {
             findViewById(R.id.celsiusLayout).setVisibility(View.VISIBLE);
-            selectedValue = "30.0";
+            selectedValue = celsiusPicker.adapter.items.get(Math.max(celsiusPicker.adapter.selectedPosition, 0));
         } else {
             findViewById(R.id.fahrenheitLayout).setVisibility(View.VISIBLE);
-            selectedValue = "85.0";
+            selectedValue = fahrenheitPicker.adapter.items.get(Math.max(fahrenheitPicker.adapter.selectedPosition, 0));
         }
 
     }
@@ -186,15 +186,15 @@ public class UserTempAct extends BaseActivity {
         String updateFarenhValue;
         // Check the selected unit and update result and intent extra accordingly
         if (prefManager.isTempUnit()) {
-            updateTempValue = String.format("%.1f", result);
+            updateTempValue = String.format(Locale.US, "%.1f", result);
             // Celsius to Fahrenheit: 37.0 gives 37 * 9 / 5 + 32 = 98.6.
-            updateFarenhValue = String.format("%.1f", (result * 9 / 5) + 32);
+            updateFarenhValue = String.format(Locale.US, "%.1f", (result * 9 / 5) + 32);
             // The returned label uses the picker text, not the formatted number, e.g. "37.0°C".
             intent.putExtra("result", selectedValue + "\u00B0C");
         } else {
-            updateFarenhValue = String.format("%.1f", result);
+            updateFarenhValue = String.format(Locale.US, "%.1f", result);
             // Fahrenheit to Celsius: 98.6 gives (98.6 - 32) * 5 / 9 = 37.0.
-            updateTempValue = String.format("%.1f", (result - 32) * 5 / 9);
+            updateTempValue = String.format(Locale.US, "%.1f", (result - 32) * 5 / 9);
             intent.putExtra("result", selectedValue + "\u00B0F");
         }
         // Create a Model_Period_Info object to save temperature info
@@ -212,8 +212,8 @@ public class UserTempAct extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
-        // Leaving by back always saves the current selection; this path has no way to discard it.
+        // Leaving by back always saves the current selection (saveResult finishes); this path has
+        // no way to discard it.
         saveResult(Float.parseFloat(selectedValue));
         MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserTempAct_onBack");
         YandexMetrica.reportEvent("UserTempAct_onBack");

@@ -52,8 +52,8 @@ public class UserWeightAct extends BaseActivity {
     public TextView titleTv;
     public Date selectedDate = new Date();
     /**
-     * "20" matches the kg default set in onResume. Float.parseFloat reads "20" and the picker's
-     * "20.0" alike.
+     * onResume sets it to the visible picker's selected item. Float.parseFloat reads "20" and the
+     * picker's "20.0" alike.
      */
     public String selectedValue = "20";
 
@@ -111,8 +111,7 @@ public class UserWeightAct extends BaseActivity {
         });
         // Picker LB
         List<String> lbValues = new ArrayList<>();
-        // Yields whole pounds 40 through 659 (620 items) as "40.0" to "659.0". The first item
-        // matches the "40" default.
+        // Yields whole pounds 40 through 659 (620 items) as "40.0" to "659.0".
         int i2 = 39;
         while (i2 < 39 + 620) {
             i2++;
@@ -138,7 +137,7 @@ public class UserWeightAct extends BaseActivity {
         LinearLayout nativAdRectangle = findViewById(R.id.lin_nativ_Ads);
 
 
-        String string = AdConfigPrefs.fb_unity_splash_id;
+        String string = AdConfigPrefs.fbSplashId;
         fbAdView = new AdView(this, string, AdSize.BANNER_HEIGHT_90);
 
         // Clearing the container first leaves the banner as its only child.
@@ -163,17 +162,17 @@ public class UserWeightAct extends BaseActivity {
         YandexMetrica.reportEvent("UserWeightAct_onResume");
 
         // Both layouts are hidden before one is shown, so exactly one picker is visible.
-        // selectedValue is reset to that picker's first value on every resume.
+        // selectedValue follows that picker's selection (its first value when none).
         findViewById(R.id.lbLayout).setVisibility(View.GONE);
         findViewById(R.id.kgLayout).setVisibility(View.GONE);
 
 
         if (unitPreferenceManager.isWeightUnit()) {
             findViewById(R.id.kgLayout).setVisibility(View.VISIBLE);
-            selectedValue = "20";
+            selectedValue = kgPicker.adapter.items.get(Math.max(kgPicker.adapter.selectedPosition, 0));
         } else {
             findViewById(R.id.lbLayout).setVisibility(View.VISIBLE);
-            selectedValue = "40";
+            selectedValue = lbPicker.adapter.items.get(Math.max(lbPicker.adapter.selectedPosition, 0));
         }
 
     }
@@ -189,16 +188,16 @@ public class UserWeightAct extends BaseActivity {
 
         // Check if the weight unit is KG or LB
         if (unitPreferenceManager.isWeightUnit()) {
-            kgWeight = String.format("%.1f", weight);
+            kgWeight = String.format(Locale.US, "%.1f", weight);
             // Kilograms to pounds: 60 × 2.20462 = 132.2772, stored as "132.3".
-            lbWeight = String.format("%.1f", (double) weight * 2.20462);
+            lbWeight = String.format(Locale.US, "%.1f", (double) weight * 2.20462);
             // The label uses the picker text, e.g. "20 KG" for the untouched default or "65.0 KG"
             // after a pick.
             intent.putExtra("result", selectedValue + " KG");
         } else {
-            lbWeight = String.format("%.1f", weight);
+            lbWeight = String.format(Locale.US, "%.1f", weight);
             // Pounds to kilograms: 150 × 0.453592 = 68.0388, stored as "68.0".
-            kgWeight = String.format("%.1f", (double) weight * 0.453592);
+            kgWeight = String.format(Locale.US, "%.1f", (double) weight * 0.453592);
             intent.putExtra("result", selectedValue + " LB");
         }
 
@@ -221,13 +220,12 @@ public class UserWeightAct extends BaseActivity {
     public final void onBackPressed() {
 
 
-        super.onBackPressed();
-        // Leaving by back always saves the current selection; this path has no way to discard it.
+        // Leaving by back always saves the current selection (saveWeight finishes); this path has
+        // no way to discard it.
         saveWeight(Float.parseFloat(selectedValue));
         MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserWeightAct_onBack");
         YandexMetrica.reportEvent("UserWeightAct_onBack");
         AnalyticsLogger2.logEvent(this, "UserWeightAct_onBack");
-        finish();
     }
 
 }

@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.h;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -15,7 +16,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.dalnolor.healthcare.womancalendar.All_Activity.MainActivity;
 import com.dalnolor.healthcare.womancalendar.All_Activity.MainApplication;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.AdLifecycleObserver;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.AppOpenFullScreenCallback;
 
@@ -25,7 +25,7 @@ import java.util.Date;
  * Shows an app-open ad when the app comes to the foreground, reloading it when none is held or the
  * held one has expired.
  */
-public class App_OpenAds implements AdLifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class App_OpenAds implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Static, so it is shared by every instance; nothing in this class clears it, so after the
@@ -47,7 +47,7 @@ public class App_OpenAds implements AdLifecycleObserver, Application.ActivityLif
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
 
-        h.a.a_8.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         if (MainApplication.mFirebaseAnalytics != null) {
             AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "appopen_init", "appopen_init");

@@ -11,14 +11,14 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dalnolor.healthcare.womancalendar.ImageViewBase;
-import com.dalnolor.healthcare.womancalendar.KotlinChecksKt;
+import androidx.appcompat.widget.AppCompatImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageView with a matrix transform: pinch zoom between scaleMin and scaleMax, drag to pan, double
  * tap to fit again.
  */
-public final class ImageZoomClass extends ImageViewBase implements 
+public final class ImageZoomClass extends AppCompatImageView implements 
         View.OnTouchListener, GestureDetector.OnGestureListener,
         GestureDetector.OnDoubleTapListener {
 
@@ -51,34 +51,34 @@ public final class ImageZoomClass extends ImageViewBase implements
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         resetZoom();
         return false;
     }
 
     @Override
     public boolean onDoubleTapEvent(MotionEvent motionEvent) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         return false;
     }
 
     @Override
     public boolean onDown(MotionEvent motionEvent) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         return false;
     }
 
     @Override
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float
             v, float v1) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
-        KotlinChecksKt.checkNotNullParameter(motionEvent1, "motionEvent1");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent1, "motionEvent1");
         return false;
     }
 
     @Override
     public void onLongPress(MotionEvent motionEvent) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
     }
 
     @Override
@@ -95,31 +95,31 @@ public final class ImageZoomClass extends ImageViewBase implements
 
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
-        KotlinChecksKt.checkNotNullParameter(motionEvent1, "motionEvent1");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent1, "motionEvent1");
         return false;
     }
 
     @Override
     public void onShowPress(MotionEvent motionEvent) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
     }
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         return false;
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent motionEvent) {
-        KotlinChecksKt.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         return false;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        KotlinChecksKt.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The detectors run first so onScaleBegin can set mode 2 before the pan branch checks for
         // mode 1.
         scaleDetector.onTouchEvent(event);
@@ -152,7 +152,7 @@ public final class ImageZoomClass extends ImageViewBase implements
                 }
 
                 Matrix matrix = this.matrix;
-                KotlinChecksKt.checkNotNull(matrix);
+                Intrinsics.checkNotNull(matrix);
                 matrix.postTranslate(deltaX, deltaY);
                 clampTranslation();
                 this.lastPoint.set(currentPoint.x, currentPoint.y);
@@ -183,14 +183,14 @@ public final class ImageZoomClass extends ImageViewBase implements
             float fitScale = Math.min(scaleX, scaleY);
 
             Matrix matrix = this.matrix;
-            KotlinChecksKt.checkNotNull(matrix);
+            Intrinsics.checkNotNull(matrix);
             matrix.setScale(fitScale, fitScale);
 
             float ty = (viewHeight - origH * fitScale) / 2f;
             float tx = (viewWidth - origW * fitScale) / 2f;
 
             Matrix matrix2 = this.matrix;
-            KotlinChecksKt.checkNotNull(matrix2);
+            Intrinsics.checkNotNull(matrix2);
             matrix2.postTranslate(tx, ty);
 
             scaleWidth = viewWidth - tx * 2f;
@@ -206,16 +206,16 @@ public final class ImageZoomClass extends ImageViewBase implements
      */
     public final void clampTranslation() {
         Matrix matrix = this.matrix;
-        KotlinChecksKt.checkNotNull(matrix);
+        Intrinsics.checkNotNull(matrix);
         matrix.getValues(matrixValues);
 
         float[] values = matrixValues;
-        KotlinChecksKt.checkNotNull(values);
+        Intrinsics.checkNotNull(values);
         // Index 2 is the x translation and index 5 the y translation of the 3×3 matrix.
         float transX = values[2];
 
         float[] values2 = matrixValues;
-        KotlinChecksKt.checkNotNull(values2);
+        Intrinsics.checkNotNull(values2);
         float transY = values2[5];
 
         float scaledWidth = scaleWidth * saveScale;
@@ -254,14 +254,14 @@ public final class ImageZoomClass extends ImageViewBase implements
 
         if (deltaX != 0f || deltaY != 0f) {
             Matrix matrix2 = this.matrix;
-            KotlinChecksKt.checkNotNull(matrix2);
+            Intrinsics.checkNotNull(matrix2);
             matrix2.postTranslate(deltaX, deltaY);
         }
     }
 
     public ImageZoomClass(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        KotlinChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         lastPoint = new PointF();
         scaleMax = 4f;
         scaleMin = 1f;
@@ -325,7 +325,7 @@ public final class ImageZoomClass extends ImageViewBase implements
 
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            KotlinChecksKt.checkNotNullParameter(detector, "detector");
+            Intrinsics.checkNotNullParameter(detector, "detector");
 
             float scaleFactor = detector.getScaleFactor();
             float prevScale = zoomView.getSaveScale();
@@ -360,13 +360,13 @@ public final class ImageZoomClass extends ImageViewBase implements
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            KotlinChecksKt.checkNotNullParameter(detector, "detector");
+            Intrinsics.checkNotNullParameter(detector, "detector");
             zoomView.setModeInt(2);
             return true;
         }
 
         public ScaleListener() {
-            KotlinChecksKt.checkNotNullParameter(ImageZoomClass.this, "this$0");
+            Intrinsics.checkNotNullParameter(ImageZoomClass.this, "this$0");
             this.zoomView = ImageZoomClass.this;
         }
 

@@ -1,7 +1,6 @@
 package com.dalnolor.healthcare.womancalendar.Calender;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.GridView;
@@ -41,10 +40,8 @@ public class View_EditPeriods extends LinearLayout{
         ArrayList data = new ArrayList<>();
         // The task gets its own copy, so later changes to the stored Calendar do not reach it.
         Calendar calendar1 = (Calendar)this.calendar.clone();
-        // The list is filled in the background
-        AsyncTask.execute(new PeriodLoadTask(calendar1,data));
+        new PeriodLoadTask(calendar1,data).run();
 
-        // The adapter shares the list the background task is filling and may first see it empty.
         gridView.setAdapter(new PeriodEditAdapter(getContext(), data, this.calendar, dataSetChangeListener));
     }
 

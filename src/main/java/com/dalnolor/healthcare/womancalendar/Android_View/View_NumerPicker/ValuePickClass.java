@@ -18,9 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnolor.healthcare.womancalendar.R;
-import com.dalnolor.healthcare.womancalendar.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.dalnolor.healthcare.womancalendar.ValueChangeListener;
-import com.dalnolor.healthcare.womancalendar.StyleableAttributes;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -48,16 +47,16 @@ public class ValuePickClass extends LinearLayout {
 
     public ValuePickClass(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Attributes are read by index into valuePickerAttrs; defaults are min 0 and max 100.
-        TypedArray numberPickerTypedArray = getContext().obtainStyledAttributes(attrs, StyleableAttributes.valuePickerAttrs, 0, 0);
+        // Attributes are read by index into R.styleable.ValuePickClass; defaults are min 0 and max 100.
+        TypedArray numberPickerTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ValuePickClass, 0, 0);
         Resources res = context.getResources();
 
         this.minValue = numberPickerTypedArray.getInt(4, ZERO);
         this.maxValue = numberPickerTypedArray.getInt(3, 100);
-        this.textColor = numberPickerTypedArray.getColor(5, ContextColors.getColor(context, R.color.calendar_text_unselectable));
+        this.textColor = numberPickerTypedArray.getColor(5, ContextCompat.getColor(context, R.color.calendar_text_unselectable));
         this.textSize = numberPickerTypedArray.getDimension(7, res.getDimension(R.dimen.np_text_size));
 
-        numberPickerTypedArray.getColor(6, ContextColors.getColor(context, R.color.black));
+        numberPickerTypedArray.getColor(6, ContextCompat.getColor(context, R.color.black));
         this.selectedTextSize = numberPickerTypedArray.getDimension(8, res.getDimension(R.dimen._50sdp));
 
         this.animateColor = numberPickerTypedArray.getBoolean(2, true);
@@ -174,7 +173,7 @@ public class ValuePickClass extends LinearLayout {
             }
         }
 
-        public NumberAdapter(Context context, ArrayList<String> items) {
+        public NumberAdapter(Context context, List<String> items) {
             this.context = context;
             // Keeps the caller's list itself, so later changes to it show after the next rebind.
             this.items = items;
@@ -187,7 +186,7 @@ public class ValuePickClass extends LinearLayout {
         public final void selectPosition(int position) {
             if (position != this.selectedPosition) {
                 if (ValuePickClass.this.valueChangeListener != null && position != -1) {
-                    ValuePickClass.this.valueChangeListener.onValueChanged(this.items.get(position));
+                    ValuePickClass.this.valueChangeListener.onValueChange(this.items.get(position));
                 }
                 this.selectedPosition = position;
                 notifyDataSetChanged();
@@ -227,7 +226,7 @@ public class ValuePickClass extends LinearLayout {
                 holder.textView.setText(this.items.get(position));
                 if (position == this.selectedPosition) {
                     if (ValuePickClass.this.animateColor) {
-                        final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(holder.textView.getCurrentTextColor()), Integer.valueOf(ContextColors.getColor(this.context, R.color.black)));
+                        final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(holder.textView.getCurrentTextColor()), Integer.valueOf(ContextCompat.getColor(this.context, R.color.black)));
                         colorAnimation.addUpdateListener(new com.dalnolor.healthcare.womancalendar.Android_View.View_NumerPicker.ColorAnimatorListener(holder));
                         colorAnimation.start();
                     }
@@ -273,7 +272,7 @@ public class ValuePickClass extends LinearLayout {
      * Selects the first item; with a listener set the list must not be empty, since items.get(0)
      * is read.
      */
-    public final void setItems(ArrayList<String> items) {
+    public final void setItems(List<String> items) {
         this.adapter = new NumberAdapter(getContext(), items);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.selectPosition(ZERO);

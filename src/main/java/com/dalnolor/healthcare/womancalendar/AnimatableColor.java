@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** An animatable color property. */
+public class AnimatableColor {
+}

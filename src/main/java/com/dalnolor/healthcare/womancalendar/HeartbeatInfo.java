@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** Stored heartbeat information. */
+public interface HeartbeatInfo {
+}

@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** Marks a component that sends heartbeats. */
+public interface HeartbeatPublisher {
+}

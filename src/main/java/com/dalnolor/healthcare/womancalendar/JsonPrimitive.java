@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** A JSON primitive value. */
+public class JsonPrimitive extends JsonElement {
+}

@@ -1,0 +1,10 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/**
+ * Line chart data.
+ */
+public class LineData extends ChartData {
+    public LineData(LineDataSet dataSet) {
+        super(dataSet);
+    }
+}

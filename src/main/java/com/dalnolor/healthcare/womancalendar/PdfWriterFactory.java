@@ -1,0 +1,17 @@
+package com.dalnolor.healthcare.womancalendar;
+
+import com.itextpdf.text.pdf.PdfWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A PdfWriter with registered object writers, one of them active. */
+public class PdfWriterFactory extends PdfWriter {
+    public ObjectWriter activeWriter;
+    public final Map<Object, ObjectWriter> writers = new HashMap<>();
+
+    /** iText's own color space registration is not public, so no object is written and the reference stays null. */
+    public ColorSpaceDetails addColorSpace() {
+        return new ColorSpaceDetails();
+    }
+}

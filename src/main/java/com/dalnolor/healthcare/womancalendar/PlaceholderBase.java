@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** Base class with no members. */
+public class PlaceholderBase {
+}

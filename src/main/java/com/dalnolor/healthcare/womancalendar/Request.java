@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** A request handled by a RequestDispatcher. */
+public class Request {
+}

@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** Wraps an outcome of type T. */
+public interface Result<T> {
+}

@@ -1,0 +1,5 @@
+package com.dalnolor.healthcare.womancalendar;
+
+/** Source of the user agent sent with heartbeats. */
+public interface UserAgentProvider {
+}

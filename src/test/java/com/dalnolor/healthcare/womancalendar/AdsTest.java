@@ -1,0 +1,115 @@
+package com.dalnolor.healthcare.womancalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.dalnolor.healthcare.womancalendar.All_Activity.MainApplication;
+import com.dalnolor.healthcare.womancalendar.All_Activity.SelectPeriodDateAct;
+import com.dalnolor.healthcare.womancalendar.All_Activity.SetTempWeightUnitAct;
+import com.dalnolor.healthcare.womancalendar.All_Ads.App_OpenAds;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    /** J22: the Facebook banner gets no fill, so the screen ends with its Google banner slot shown. */
+    @Test
+    public void fbBannerNoFillShowsGoogleBanner() {
+        SelectPeriodDateAct periods = Robolectric.buildActivity(SelectPeriodDateAct.class).setup().get();
+        SetTempWeightUnitAct units = Robolectric.buildActivity(SetTempWeightUnitAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, periods.googleBannerLayout.getVisibility());
+        assertEquals(View.GONE, periods.fbAdContainer.getVisibility());
+        assertTrue(periods.googleBannerLayout.getChildAt(0) instanceof AdView);
+        assertEquals(View.VISIBLE, units.googleBannerLayout.getVisibility());
+        assertEquals(View.GONE, units.fbAdContainer.getVisibility());
+        assertTrue(units.googleAdView != null && units.googleAdView.getParent() == units.googleBannerLayout);
+    }
+
+    /** J22: App_OpenAds observes the process lifecycle and asks for an app-open ad on ON_START; a no-fill is retried once. */
+    @Test
+    public void appOpenAdRequestedOnProcessStart() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        App_OpenAds.loadRetried = false;
+        int observers = process.getObserverCount();
+
+        App_OpenAds openAds = new App_OpenAds((MainApplication) RuntimeEnvironment.getApplication());
+        assertEquals(observers + 1, process.getObserverCount());
+        assertNull(openAds.loadCallback);
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertNotNull(openAds.loadCallback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(App_OpenAds.loadRetried);
+        assertNull(App_OpenAds.appOpenAd);
+    }
+
+    /** J22: a held interstitial is shown at a screen's ad point only within the configured max shows and gap. */
+    @Test
+    public void interstitialKeepsConfiguredLimits() {
+        AnalyticsLogger2.maxInterstitialAds = 2;
+        AnalyticsLogger2.gapBetweenInterstitials = 30;
+        AnalyticsLogger2.showCount = 0;
+        int[] shows = {0};
+
+        openScreenHolding(new HeldAd(shows));             // first show
+        openScreenHolding(new HeldAd(shows));             // within the gap: not shown
+        assertEquals(1, shows[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        openScreenHolding(new HeldAd(shows));             // gap passed: second show
+        assertEquals(2, shows[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        openScreenHolding(new HeldAd(shows));             // max reached: not shown
+        assertEquals(2, shows[0]);
+        assertEquals(2, AnalyticsLogger2.showCount);
+    }
+
+    private static void openScreenHolding(InterstitialAd ad) {
+        AnalyticsLogger2.interstitialAd = ad;
+        Robolectric.buildActivity(SetTempWeightUnitAct.class).setup();
+    }
+
+    /** Test double for a loaded interstitial: showing it reports the show, as the ads SDK does. */
+    private static final class HeldAd extends InterstitialAd {
+        final int[] shows;
+        FullScreenContentCallback callback;
+
+        HeldAd(int[] shows) {
+            this.shows = shows;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            shows[0]++;
+            callback.onAdShowedFullScreenContent();
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.dalnolor.healthcare.womancalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalnolor.healthcare.womancalendar.All_Activity.AddLengthOfCycleAct;
+import com.dalnolor.healthcare.womancalendar.All_Activity.AddLengthOfPeriodAct;
+import com.dalnolor.healthcare.womancalendar.All_Activity.Language_Activity;
+import com.dalnolor.healthcare.womancalendar.All_Activity.MainActivity;
+import com.dalnolor.healthcare.womancalendar.All_Activity.StartAct;
+import com.dalnolor.healthcare.womancalendar.All_Models.Model_PeriodEdit;
+import com.dalnolor.healthcare.womancalendar.All_Models.Model_Sub_Category;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private PeriodDatabaseHelper db;
+    private PrefsStore prefs;
+
+    @Before
+    public void setUp() {
+        AppSettings.instance = null;
+        MainActivity.exitDialog = null;
+        Language_Activity.initialized = false;
+        db = new PeriodDatabaseHelper(ApplicationProvider.getApplicationContext());
+        prefs = new PrefsStore(ApplicationProvider.getApplicationContext());
+    }
+
+    private static long today(int plusDays) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(DateUtils.getCurrentDate());
+        c.add(Calendar.DATE, plusDays);
+        return c.getTimeInMillis();
+    }
+
+    /** Stores a period of `days` days from `start`, numbered from `firstDay`. */
+    private void storePeriod(long start, int firstDay, int days) {
+        HashMap<Long, Model_PeriodEdit> map = new HashMap<>();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(start);
+        for (int i = 0; i < days; i++) {
+            Model_PeriodEdit edit = new Model_PeriodEdit();
+            edit.setPeriodDay(firstDay + i);
+            map.put(c.getTimeInMillis(), edit);
+            c.add(Calendar.DATE, 1);
+        }
+        db.savePeriodDates(map);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Midnight `back` days before the first of this month. */
+    private static long beforeThisMonth(int back) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(DateUtils.getCurrentDate());
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.DATE, -back);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void setupShowsDefaultsAndTakesLengthsFromTheTwoNewScreens() {
+        ActivityController<StartAct> controller = Robolectric.buildActivity(StartAct.class).setup();
+        StartAct start = controller.get();
+        assertEquals("28", text(start, R.id.cycleLengthTv));
+        assertEquals("4", text(start, R.id.periodLengthTv));
+
+        start.findViewById(R.id.periodLengthTv).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        AddLengthOfPeriodAct period = Robolectric.buildActivity(AddLengthOfPeriodAct.class, intent).setup().get();
+        ((NumberPicker) period.findViewById(R.id.lengthPicker)).setValue(6);
+        period.findViewById(R.id.saveLengthBtn).performClick();
+        assertTrue(period.isFinishing());
+
+        start.findViewById(R.id.cycleLengthTv).performClick();
+        intent = shadowOf(start).getNextStartedActivity();
+        AddLengthOfCycleAct cycle = Robolectric.buildActivity(AddLengthOfCycleAct.class, intent).setup().get();
+        ((NumberPicker) cycle.findViewById(R.id.lengthPicker)).setValue(30);
+        cycle.findViewById(R.id.saveLengthBtn).performClick();
+        assertTrue(cycle.isFinishing());
+
+        controller.pause().resume();
+        assertEquals("6", text(start, R.id.periodLengthTv));
+        assertEquals("30", text(start, R.id.cycleLengthTv));
+    }
+
+    @Test
+    public void nextNeedsALastPeriodThenOpensHome() {
+        StartAct start = Robolectric.buildActivity(StartAct.class).setup().get();
+        start.findViewById(R.id.nextBtn).performClick();
+        assertEquals("Add your last period date first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        storePeriod(today(-3), 1, 4);
+        start.findViewById(R.id.nextBtn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prefs.prefs.getBoolean("userBasicInfo", false));
+    }
+
+    @Test
+    public void homeCardShowsPeriodDayAndOvulationCountdown() {
+        storePeriod(today(0), 1, 4);
+        MainActivity home = home();
+        assertTrue(shown(home, R.id.periodInfoLayout));
+        assertEquals("1st", text(home, R.id.periodDateTv));
+        assertEquals("Period", text(home, R.id.titleTv));
+        assertEquals("Ovulation : 14 Days left", text(home, R.id.subTitleTv));
+        assertTrue(shown(home, R.id.periodDropIv));
+    }
+
+    @Test
+    public void periodBegunLastMonthCountsOvulationFromItsStart() {
+        long start = beforeThisMonth(1);
+        int daysSince = DateUtils.daysBetween(today(0), start);
+        storePeriod(start, 1, daysSince + 1);
+        MainActivity home = home();
+        assertEquals("Ovulation : " + (14 - daysSince) + " Days left", text(home, R.id.subTitleTv));
+    }
+
+    @Test
+    public void olderPeriodShowsDaysLeftOrLateAgainstCycleLength() {
+        // Not 14 days ago: that day is the ovulation day, another branch.
+        long start = beforeThisMonth(DateUtils.daysBetween(today(0), beforeThisMonth(1)) == 14 ? 2 : 1);
+        int daysSince = DateUtils.daysBetween(today(0), start);
+        storePeriod(start, 1, 1);
+        prefs.editor.putInt("cycleLength", 35).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        assertEquals("Day\nLeft", text(home, R.id.dayLeftTv));
+        assertEquals("" + (35 - daysSince), text(home, R.id.periodDateTv));
+        assertEquals(daysSince < 14 ? "Ovulation : " + (14 - daysSince) + " Days left" : "", text(home, R.id.subTitleTv));
+
+        prefs.editor.putInt("cycleLength", daysSince - 1).commit();
+        controller.pause().resume();
+        assertEquals("Day\nLate", text(home, R.id.dayLeftTv));
+        assertEquals("1", text(home, R.id.periodDateTv));
+    }
+
+    @Test
+    public void homeWithoutPeriodAsksForTheLastOne() {
+        MainActivity home = home();
+        assertTrue(shown(home, R.id.enterYourLastPeriodTv));
+        assertFalse(shown(home, R.id.periodInfoLayout));
+        home.findViewById(R.id.enterYourLastPeriodTv).performClick();
+        assertEquals("com.dalnolor.healthcare.womancalendar.All_Activity.SelectPeriodDateAct",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pregnancyCountsToDueDateOrFromGestationStart() {
+        prefs.setPregnancyMood(true);
+        prefs.editor.putLong("dueDateOfChildBirth", today(100)).commit();
+        prefs.setStartDateGestation(today(-45));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        assertEquals("Baby birth", text(home, R.id.titleTv));
+        assertEquals("100", text(home, R.id.periodDateTv));
+
+        prefs.editor.putInt("displayOptionOnHomePage", 1).commit();
+        controller.pause().resume();
+        assertEquals("Pregnancy", text(home, R.id.titleTv));
+        assertEquals("6 Week\n3 Days ", text(home, R.id.dayLeftTv));
+    }
+
+    @Test
+    public void todaysSymptomsShowInQuickView() {
+        db.addSymptom("" + today(0), new Model_Sub_Category("Acne", R.drawable.ic_symptoms_acne, "Symptoms", true));
+        db.addSymptom("" + today(-1), new Model_Sub_Category("Gas", R.drawable.ic_symptoms_gas, "Symptoms", true));
+        MainActivity home = home();
+        RecyclerView row = home.findViewById(R.id.quick_view_recycler_view);
+        assertEquals(1, row.getAdapter().getItemCount());
+        assertTrue(shown(home, R.id.quickViewLayout));
+    }
+
+    @Test
+    public void backShowsExitDialogAndExitCloses() {
+        MainActivity home = home();
+        home.onBackPressed();
+        assertTrue(MainActivity.exitDialog.isShowing());
+        MainActivity.exitDialog.findViewById(R.id.lin_cancle).performClick();
+        assertFalse(MainActivity.exitDialog.isShowing());
+        home.onBackPressed();
+        MainActivity.exitDialog.findViewById(R.id.btn_exit).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void secondCountedHomeVisitShowsRateDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        home();
+        assertNull(ShadowDialog.getLatestDialog());
+        home();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("If you like this app, please rate it on the store.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void deniedNotificationPermissionOffersAppSettings() {
+        MainActivity home = home();
+        home.onRequestPermissionsResult(101, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(home.permissionDialog.isShowing());
+        home.permissionDialog.findViewById(R.id.yes).performClick();
+        assertFalse(home.permissionDialog.isShowing());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        assertTrue(home.pendingPermissionCheck);
+    }
+}

@@ -1,0 +1,169 @@
+package com.dalnolor.healthcare.womancalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnolor.healthcare.womancalendar.All_Activity.Language_Activity;
+import com.dalnolor.healthcare.womancalendar.All_Activity.MainActivity;
+import com.dalnolor.healthcare.womancalendar.All_Activity.Splash_Activity;
+import com.dalnolor.healthcare.womancalendar.All_Activity.StartAct;
+
+import configserver.ConfigServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+    private Application app;
+    private final String baseUrl = System.getProperty("adconfig.baseUrl");
+    private final Locale locale = Locale.getDefault();
+
+    @Before
+    public void freshProcess() {
+        // Statics outlive a Robolectric test; a real start has a new process.
+        app = RuntimeEnvironment.getApplication();
+        AdConfigPrefs.instance = new AdConfigPrefs(app);
+        AdConfigPrefs.adsPurchased = "no";
+        Splash_Activity.canProceed = true;
+        RemoteConfigLoader.myDialog = null;
+    }
+
+    @After
+    public void restore() {
+        System.setProperty("adconfig.baseUrl", baseUrl);
+        AdConfigPrefs.adsPurchased = "no";
+        Locale.setDefault(locale);
+    }
+
+    /** Starts the splash as Android does and lets its main-thread work run for the given time. */
+    private Splash_Activity startSplash(Duration wait) {
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(wait);
+        return splash;
+    }
+
+    private Intent nextStarted(Splash_Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** J2 + J4: the POST goes to the stand-in server, its config is applied; updatenow=yes shows the update dialog. */
+    @Test
+    public void configFromServerIsAppliedAndUpdateDialogOpensStoreLink() throws Exception {
+        JSONObject config = new JSONObject(ConfigServer.loadDefaultConfig());
+        JSONArray items = config.getJSONArray("data").getJSONObject(0).getJSONArray("config");
+        for (int i = 0; i < items.length(); i++) {
+            String key = items.getJSONObject(i).getString("key");
+            if (key.equals("updatenow")) items.getJSONObject(i).put("value", "yes");
+            if (key.equals("playstore_link")) items.getJSONObject(i).put("value", "market://details?id=org.example.newer");
+        }
+        ConfigServer server = ConfigServer.start(0, config.toString());
+        try {
+            System.setProperty("adconfig.baseUrl", server.getBaseUrl());
+            Splash_Activity splash = startSplash(Duration.ZERO);
+            for (int i = 0; i < 200 && !RemoteConfigLoader.configLoaded; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(RemoteConfigLoader.configLoaded);
+            assertEquals("{\"package_name\":\"" + app.getPackageName() + "\"}", server.lastRequestBody);
+        } finally {
+            server.stop();
+        }
+        assertEquals("LOCAL-GOOGLE-INTERSTITIAL", AdConfigPrefs.bannerAdUnit);
+        assertEquals("LOCAL-FB-BANNER-CALNDER", AdConfigPrefs.fbExitId);
+        assertEquals(3, AnalyticsLogger2.maxInterstitialAds);
+        assertEquals("LOCAL-GOOGLE-INTERSTITIAL",
+                PreferenceManager.getDefaultSharedPreferences(app).getString("google_interstitial", null));
+        assertEquals("yes", PreferenceManager.getDefaultSharedPreferences(app).getString("splash_appopen_show", null));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("firsttime_load", false));
+
+        assertTrue(RemoteConfigLoader.myDialog.isShowing());
+        RemoteConfigLoader.myDialog.findViewById(R.id.btnUpdateApp).performClick();
+        Intent store = nextStarted((Splash_Activity) RemoteConfigLoader.currentActivity);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=org.example.newer", store.getDataString());
+    }
+
+    /** J3: offline, the dialog shows; mobile data and Wi-Fi open their settings, skip goes on. */
+    @Test
+    public void offlineDialogButtons() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Splash_Activity splash = startSplash(Duration.ZERO);
+        assertTrue(splash.offlineDialog.isShowing());
+
+        splash.offlineDialog.findViewById(R.id.btnMobileData).performClick();
+        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, nextStarted(splash).getAction());
+        splash.offlineDialog.findViewById(R.id.imgWifi).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted(splash).getAction());
+
+        splash.offlineDialog.findViewById(R.id.skipSplash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(splash.offlineDialog.isShowing());
+        assertEquals(Language_Activity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    /** J1 + J5: first run opens the picker; "Español" then Select saves and applies "es" and opens StartAct. */
+    @Test
+    public void firstRunPicksLanguage() {
+        Splash_Activity splash = startSplash(Duration.ofSeconds(2));
+        Intent picker = nextStarted(splash);
+        assertEquals(Language_Activity.class.getName(), picker.getComponent().getClassName());
+
+        Language_Activity language = Robolectric.buildActivity(Language_Activity.class, picker).setup().get();
+        RecyclerView list = language.findViewById(R.id.lan_recycle);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txt_language_name)).getText().toString().equals("Español")) {
+                row.performClick();
+            }
+        }
+        assertEquals(3, Language_Activity.selectedIndex);
+        language.findViewById(R.id.select).performClick();
+
+        assertEquals("es", app.getSharedPreferences(LanguageLoader.PREF_NAME, 0).getString(LanguageLoader.KEY_LANGUAGE, null));
+        assertEquals("es", language.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(app.getSharedPreferences("sharedPrefName", 0).getBoolean("lockedState", false));
+        assertEquals(StartAct.class.getName(),
+                shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J1: once a language is picked the splash goes to StartAct, and to MainActivity once setup is done. */
+    @Test
+    public void laterStartRoutesToSetupOrHome() {
+        app.getSharedPreferences("sharedPrefName", 0).edit().putBoolean("lockedState", true).commit();
+        Splash_Activity splash = startSplash(Duration.ofSeconds(2));
+        assertEquals(StartAct.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        new PrefsStore(app).editor.putBoolean("userBasicInfo", true).commit();
+        splash = startSplash(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+}
