@@ -14,7 +14,6 @@ public final class ConfigCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        e.printStackTrace();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalnolor.healthcare.womancalendar.All_Activity.CalenderAct;
 import com.dalnolor.healthcare.womancalendar.All_Activity.SelectPeriodDateAct;
@@ -40,7 +40,7 @@ public class CalendarTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppSettings.instance = null;
-        db = new PeriodDatabaseHelper(ApplicationProvider.getApplicationContext());
+        db = new PeriodDatabaseHelper(RuntimeEnvironment.getApplication());
     }
 
     /** Midnight millis of day `day` of the month `monthOffset` months from now. */
@@ -110,7 +110,7 @@ public class CalendarTest {
         db.saveNoteInfo(info);
         db.saveTemperatureInfo(info);
         db.saveWeightInfo(info);
-        PrefsStore prefs = new PrefsStore(ApplicationProvider.getApplicationContext());
+        PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
         prefs.setTempUnit(false);
         prefs.setWeightUnit(false);
         AppSettings.getInstance().selectedDate = new Date(day(0, 28));

@@ -17,7 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalnolor.healthcare.womancalendar.All_Activity.AddLengthOfCycleAct;
 import com.dalnolor.healthcare.womancalendar.All_Activity.AddLengthOfPeriodAct;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,8 +49,8 @@ public class HomeTest {
         AppSettings.instance = null;
         MainActivity.exitDialog = null;
         Language_Activity.initialized = false;
-        db = new PeriodDatabaseHelper(ApplicationProvider.getApplicationContext());
-        prefs = new PrefsStore(ApplicationProvider.getApplicationContext());
+        db = new PeriodDatabaseHelper(RuntimeEnvironment.getApplication());
+        prefs = new PrefsStore(RuntimeEnvironment.getApplication());
     }
 
     private static long today(int plusDays) {

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 
 import com.dalnolor.healthcare.womancalendar.All_Activity.AllReportAct;
@@ -24,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,7 +45,44 @@ import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ReportsTest.ShadowPdfRenderer.class, ReportsTest.ShadowPage.class})
 public class ReportsTest {
+
+    /** Robolectric has no PdfRenderer (its pdfium is native): open any file as one blank A4 page. */
+    @Implements(PdfRenderer.class)
+    public static class ShadowPdfRenderer {
+        @RealObject PdfRenderer real;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) {
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            return Shadow.newInstance(PdfRenderer.Page.class, new Class[]{PdfRenderer.class, int.class}, new Object[]{real, index});
+        }
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class ShadowPage {
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return 595;
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return 842;
+        }
+
+        @Implementation
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+        }
+    }
 
     private static PeriodDatabaseHelper db() {
         return new PeriodDatabaseHelper(RuntimeEnvironment.getApplication());
@@ -173,11 +221,13 @@ public class ReportsTest {
         assertEquals(file, act.pdfFile);
         PdfReader reader = new PdfReader(file.getPath());
         String text = PdfTextExtractor.getTextFromPage(reader, 1);
-        reader.close();
+        reader.close(); System.out.println("PDFTEXT<<" + text + ">>"); new java.io.FileInputStream(file).transferTo(new java.io.FileOutputStream("/tmp/build-reports/out.pdf"));
         SimpleDateFormat format = new SimpleDateFormat("MMM dd");
         assertTrue(text, text.contains(format.format(day(0)) + " - " + format.format(day(27)) + " 5 Days 28 Days"));
         assertTrue(text, text.contains(format.format(day(28)) + " - " + format.format(day(57)) + " 4 Days 30 Days"));
         assertEquals(View.GONE, act.noDataView.getVisibility());
+        Bitmap preview = ((BitmapDrawable) act.pdfImageView.getDrawable()).getBitmap();
+        assertEquals(595, preview.getWidth());
 
         act.saveButton.performClick();
         Intent chooser = shadowOf(act).getNextStartedActivity();
