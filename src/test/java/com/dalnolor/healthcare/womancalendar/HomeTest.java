@@ -156,8 +156,8 @@ public class HomeTest {
 
     @Test
     public void olderPeriodShowsDaysLeftOrLateAgainstCycleLength() {
-        // Not 14 days ago: that day is the ovulation day, another branch.
-        long start = beforeThisMonth(DateUtils.daysBetween(today(0), beforeThisMonth(1)) == 14 ? 2 : 1);
+        // At least 2 days ago (the late case needs a cycle of 1 or more) and not 14 (ovulation day).
+        long start = beforeThisMonth(DateUtils.daysBetween(today(0), beforeThisMonth(2)) == 14 ? 3 : 2);
         int daysSince = DateUtils.daysBetween(today(0), start);
         storePeriod(start, 1, 1);
         prefs.editor.putInt("cycleLength", 35).commit();

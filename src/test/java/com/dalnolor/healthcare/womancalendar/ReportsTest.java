@@ -221,7 +221,7 @@ public class ReportsTest {
         assertEquals(file, act.pdfFile);
         PdfReader reader = new PdfReader(file.getPath());
         String text = PdfTextExtractor.getTextFromPage(reader, 1);
-        reader.close(); System.out.println("PDFTEXT<<" + text + ">>"); new java.io.FileInputStream(file).transferTo(new java.io.FileOutputStream("/tmp/build-reports/out.pdf"));
+        reader.close();
         SimpleDateFormat format = new SimpleDateFormat("MMM dd");
         assertTrue(text, text.contains(format.format(day(0)) + " - " + format.format(day(27)) + " 5 Days 28 Days"));
         assertTrue(text, text.contains(format.format(day(28)) + " - " + format.format(day(57)) + " 4 Days 30 Days"));
