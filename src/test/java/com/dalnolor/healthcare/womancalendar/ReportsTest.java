@@ -194,6 +194,8 @@ public class ReportsTest {
         assertEquals(floats(97.7f, 98.2f, 98.8f), values(data));
         assertEquals(floats(day(0), day(1), day(3)), xs(data));
         assertEquals("Temperature In (°F)", act.unitLabel.getText().toString());
+        // x is a float of the day's millis, a minute or two off: the axis still labels the day.
+        assertEquals(new SimpleDateFormat("dd MMM").format(day(3)), act.chart.getXAxis().labelFormatter.formatValue(day(3)));
     }
 
     /** J18: weights on three days make three points, in kg when that unit is chosen. */
