@@ -29,6 +29,12 @@ public final class AdView extends ViewGroup {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // No ad is ever filled, so the banner takes no room.
+        setMeasuredDimension(0, 0);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 }

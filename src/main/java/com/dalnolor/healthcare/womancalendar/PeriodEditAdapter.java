@@ -201,7 +201,11 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
                 calendar.add(5, 1);
                 i++;
             }
-            return;
+            // A run that ends in another month repaints the other months through changeListener.
+            calendar.add(5, -1);
+            if (calendar.get(Calendar.MONTH) == displayedMonth.get(Calendar.MONTH)) {
+                return;
+            }
         } else {
             // A marked day lies ahead within 2 × periodLength. Days are filled forward until that
             // entry: the first periodLength are user-selected and the rest system-selected. The

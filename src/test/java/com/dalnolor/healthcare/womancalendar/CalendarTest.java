@@ -160,7 +160,6 @@ public class CalendarTest {
 
     private static GridView month(RecyclerView list, int position) {
         idle();
-        System.err.println("DBG adapter=" + list.getAdapter() + " children=" + list.getChildCount() + " h=" + list.getHeight() + " first=" + (list.getChildCount() > 0 ? list.getChildAdapterPosition(list.getChildAt(0)) : -1));
         return ((CalendarAdapter2.MonthViewHolder) list.findViewHolderForAdapterPosition(position)).calendarView.gridView;
     }
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -26,6 +27,8 @@ import com.dalnolor.healthcare.womancalendar.All_Activity.MainActivity;
 import com.dalnolor.healthcare.womancalendar.All_Activity.StartAct;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_PeriodEdit;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Sub_Category;
+
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -243,5 +246,25 @@ public class HomeTest {
         assertFalse(home.permissionDialog.isShowing());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         assertTrue(home.pendingPermissionCheck);
+    }
+
+    @Test
+    public void flexibleUpdateDownloadedOffersRestart() {
+        MainActivity home = home();
+        FakeAppUpdateManager updates = new FakeAppUpdateManager(home);
+        home.appUpdateManager = updates;
+        updates.registerListener(home.installStateListener);
+        updates.setUpdateAvailable(2);
+        updates.getAppUpdateInfo().addOnSuccessListener(new AppUpdateInfoListener(home, 6));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(updates.isConfirmationDialogVisible());
+        updates.userAcceptsUpdate();
+        updates.downloadStarts();
+        updates.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView restart = home.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals("RESTART", restart.getText().toString());
+        restart.performClick();
+        assertTrue(updates.isInstallSplashScreenVisible());
     }
 }
