@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -199,6 +200,23 @@ public class CalendarTest {
         c.close();
         assertEquals(expected, saved);
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void calendarRedrawsPeriodsSavedInTheEditor() {
+        AppSettings.getInstance().selectedDate = new Date(day(0, 28));
+        ActivityController<CalenderAct> calendar = Robolectric.buildActivity(CalenderAct.class).setup();
+        assertTrue(!shown(cell(calendar.get().calendarFragment.customCalendar.gridView, day(0, 3)), R.id.periodDayLayout));
+        calendar.pause().stop();
+
+        SelectPeriodDateAct editor = Robolectric.buildActivity(SelectPeriodDateAct.class).setup().get();
+        cell(month(editor.periodRecycler, 35), day(0, 3)).findViewById(R.id.dataLayout).performClick();
+        editor.bottomLayout.performClick();
+
+        calendar.restart().resume();
+        GridView grid = calendar.get().calendarFragment.customCalendar.gridView;
+        assertTrue(shown(cell(grid, day(0, 4)), R.id.periodDayLayout));
+        assertTrue(shown(cell(grid, plusDays(day(0, 3), 14)), R.id.ovulationDayTv));
     }
 
     @Test
