@@ -13,13 +13,20 @@ import java.util.Calendar;
  * Set button of the gestation date dialog: stores the picked day as the gestation start and that
  * day plus 280 days (40 weeks) as the due date, as TurnOnPregnancyListener does.
  */
-public final class GestationDateSetListener implements View.OnClickListener {
+public class GestationDateSetListener implements View.OnClickListener {
     public final SettingPregnancyAct activity;
     public final AlertDialog dialog;
+    /** Days from the picked day to the gestation start: 0 here, -280 for a picked due date. */
+    public final int daysToGestationStart;
 
     public GestationDateSetListener(SettingPregnancyAct activity, AlertDialog dialog) {
+        this(activity, dialog, 0);
+    }
+
+    GestationDateSetListener(SettingPregnancyAct activity, AlertDialog dialog, int daysToGestationStart) {
         this.activity = activity;
         this.dialog = dialog;
+        this.daysToGestationStart = daysToGestationStart;
     }
 
     @Override
@@ -29,9 +36,9 @@ public final class GestationDateSetListener implements View.OnClickListener {
         DatePicker picker = (DatePicker) dialog.findViewById(R.id.datePicker1);
         Calendar calendar = Calendar.getInstance();
         calendar.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-        calendar.setTime(DateUtils.startOfDay(calendar.getTime()));
+        calendar.add(Calendar.DATE, daysToGestationStart);
         PrefsStore prefsStore = activity.pregnancyPrefs;
-        prefsStore.setStartDateGestation(calendar.getTimeInMillis());
+        prefsStore.setStartDateGestation(DateUtils.startOfDay(calendar.getTime()).getTime());
         calendar.add(Calendar.DATE, 280);
         prefsStore.editor.putLong("dueDateOfChildBirth", DateUtils.startOfDay(calendar.getTime()).getTime());
         prefsStore.editor.commit();

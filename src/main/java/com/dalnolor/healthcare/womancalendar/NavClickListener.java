@@ -1,19 +1,19 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.dalnolor.healthcare.womancalendar.All_Activity.SetTempWeightUnitAct;
-import com.dalnolor.healthcare.womancalendar.All_Activity.UserTempAct;
 
 /**
- * UserTempAct's top bar: code 0 opens the unit settings, 1 leaves as the back key does.
+ * Top bar of UserTempAct and UserWeightAct: code 0 opens the unit settings, 1 leaves as the back key does.
  */
-public final class NavClickListener implements View.OnClickListener {
-    public final UserTempAct activity;
+public class NavClickListener implements View.OnClickListener {
+    public final Activity activity;
     public final int code;
 
-    public NavClickListener(UserTempAct activity, int code) {
+    public NavClickListener(Activity activity, int code) {
         this.activity = activity;
         this.code = code;
     }

@@ -1,29 +1,13 @@
 package com.dalnolor.healthcare.womancalendar;
 
-import android.content.Intent;
-import android.view.View;
-
-import com.dalnolor.healthcare.womancalendar.All_Activity.SetTempWeightUnitAct;
 import com.dalnolor.healthcare.womancalendar.All_Activity.UserWeightAct;
 
 /**
- * UserWeightAct's top bar: code 0 opens the unit settings, 1 leaves as the back key does.
+ * UserWeightAct's top bar, as NavClickListener.
  */
-public final class WeightNavClickListener implements View.OnClickListener {
-    public final UserWeightAct activity;
-    public final int code;
+public final class WeightNavClickListener extends NavClickListener {
 
     public WeightNavClickListener(UserWeightAct activity, int code) {
-        this.activity = activity;
-        this.code = code;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        if (this.code == 0) {
-            this.activity.startActivity(new Intent(this.activity, SetTempWeightUnitAct.class));
-        } else {
-            this.activity.onBackPressed();
-        }
+        super(activity, code);
     }
 }

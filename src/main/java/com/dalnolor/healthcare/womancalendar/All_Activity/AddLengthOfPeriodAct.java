@@ -16,6 +16,19 @@ import com.dalnolor.healthcare.womancalendar.R;
 public class AddLengthOfPeriodAct extends BaseActivity implements View.OnClickListener {
     public NumberPicker lengthPicker;
     public PrefsStore userPrefs;
+    public final String lengthKey;
+    public final int minLength, maxLength, titleRes;
+
+    public AddLengthOfPeriodAct() {
+        this("periodLength", 3, 8, R.string.report_period_length);
+    }
+
+    AddLengthOfPeriodAct(String lengthKey, int minLength, int maxLength, int titleRes) {
+        this.lengthKey = lengthKey;
+        this.minLength = minLength;
+        this.maxLength = maxLength;
+        this.titleRes = titleRes;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,16 +36,16 @@ public class AddLengthOfPeriodAct extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.act_add_length);
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_app_color));
         userPrefs = new PrefsStore(this);
-        ((TextView) findViewById(R.id.lengthTitleTv)).setText("Period length (days)");
+        ((TextView) findViewById(R.id.lengthTitleTv)).setText(titleRes);
         lengthPicker = (NumberPicker) findViewById(R.id.lengthPicker);
-        lengthPicker.setMinValue(3);
-        lengthPicker.setMaxValue(8);
-        lengthPicker.setValue(userPrefs.getPeriodLength());
+        lengthPicker.setMinValue(minLength);
+        lengthPicker.setMaxValue(maxLength);
+        lengthPicker.setValue("cycleLength".equals(lengthKey) ? userPrefs.getCycleLength() : userPrefs.getPeriodLength());
     }
 
     @Override
     public void onClick(View v) {
-        userPrefs.editor.putInt("periodLength", lengthPicker.getValue());
+        userPrefs.editor.putInt(lengthKey, lengthPicker.getValue());
         userPrefs.editor.commit();
         finish();
     }
