@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's BarChart view (not served): keeps the BarData it is given and draws
-// a plain rectangle per entry, from zero up to its value, with the value above it.
+// a plain rectangle per entry, from zero up to its value.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -38,7 +38,6 @@ public class BarChart extends Chart {
             paint.setColor(set.colors.isEmpty() ? 0xFF3399CC : set.colors.get(i % set.colors.size()));
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRect(toX(e.x - half, area), toY(e.y, area), toX(e.x + half, area), toY(0f, area), paint);
-            drawValue(canvas, set, e, toX(e.x, area), toY(e.y, area));
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart's chart view base (not served): keeps the data, axes, description and
-// legend it is given, and draws the frame, the labels and the no-data text; BarChart and LineChart
-// draw their entries plainly in the area it leaves.
+// legend it is given and draws the no-data text; BarChart and LineChart draw their entries plainly.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -14,7 +13,6 @@ import android.view.View;
 import com.dalnolor.healthcare.womancalendar.ChartData;
 import com.dalnolor.healthcare.womancalendar.ChartUtils;
 import com.dalnolor.healthcare.womancalendar.Description;
-import com.dalnolor.healthcare.womancalendar.Entry;
 import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
 import com.dalnolor.healthcare.womancalendar.Legend;
 import com.dalnolor.healthcare.womancalendar.XAxis;
@@ -101,41 +99,9 @@ public abstract class Chart extends View {
             return;
         }
         computeRange();
-        float label = xAxis.enabled && xAxis.drawLabels ? xAxis.textSize * 1.5f : 0f;
-        RectF area = new RectF(ChartUtils.convertDpToPixel(15f + extraLeftOffset),
-                ChartUtils.convertDpToPixel(Math.max(0f, 15f + extraTopOffset)),
-                getWidth() - ChartUtils.convertDpToPixel(15f + extraRightOffset),
-                getHeight() - label - ChartUtils.convertDpToPixel(5f + extraBottomOffset));
-        paint.setTextAlign(Paint.Align.CENTER);
+        RectF area = new RectF(0f, 0f, getWidth(), getHeight());
         for (Object set : data.dataSets) {
             drawDataSet(canvas, (IBarDataSetHolder) set, area);
-        }
-        if (xAxis.enabled && xAxis.drawAxisLine) {
-            paint.setColor(xAxis.textColor);
-            canvas.drawLine(area.left, area.bottom, area.right, area.bottom, paint);
-        }
-        if (label > 0f) {
-            paint.setColor(xAxis.textColor);
-            paint.setTextSize(xAxis.textSize);
-            for (Object o : ((IBarDataSetHolder) data.dataSets.get(0)).entries) {
-                Entry e = (Entry) o;
-                canvas.drawText(xAxis.labelFormatter.formatValue(e.x), toX(e.x, area), getHeight() - xAxis.textSize / 2f, paint);
-            }
-        }
-        if (description.enabled && description.text != null) {
-            paint.setColor(description.textColor);
-            paint.setTextSize(description.textSize);
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.text, area.right, area.top + description.textSize, paint);
-        }
-    }
-
-    /** Draws a value's text just above (x, y) when the set shows values. */
-    protected void drawValue(Canvas canvas, IBarDataSetHolder set, Entry e, float x, float y) {
-        if (set.drawValues) {
-            paint.setColor(set.valueTextColor);
-            paint.setTextSize(ChartUtils.convertDpToPixel(data.valueTextSize));
-            canvas.drawText(set.valueFormatter.formatValue(e.y), x, y - paint.getTextSize() / 3f, paint);
         }
     }
 }

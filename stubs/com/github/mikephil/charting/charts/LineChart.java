@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineChart view (not served): keeps the LineData it is given and draws
-// a plain line through the entries in their order, with a dot on each when circles are on.
+// a plain line through the entries in their order.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -49,13 +49,5 @@ public class LineChart extends Chart {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(set.lineWidth);
         canvas.drawPath(path, paint);
-        paint.setStyle(Paint.Style.FILL);
-        for (Object o : set.entries) {
-            Entry e = (Entry) o;
-            if (set.drawCircles) {
-                canvas.drawCircle(toX(e.x, area), toY(e.y, area), set.lineWidth * 2f, paint);
-            }
-            drawValue(canvas, set, e, toX(e.x, area), toY(e.y, area));
-        }
     }
 }

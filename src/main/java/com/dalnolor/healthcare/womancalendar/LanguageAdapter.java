@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnolor.healthcare.womancalendar.All_Activity.Language_Activity;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Rows of the language picker. A tapped row becomes Language_Activity.selectedIndex, which the
@@ -32,13 +31,6 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         this.context = context;
         this.languages = languages;
         this.flagResIds = flagResIds;
-        // Starts on the language in use (the saved one once there is one).
-        Language_Activity.selectedIndex = 0;
-        for (int i = 0; i < languages.size(); i++) {
-            if (((LanguageItem) languages.get(i)).code.equals(Locale.getDefault().getLanguage())) {
-                Language_Activity.selectedIndex = i;
-            }
-        }
     }
 
     @Override

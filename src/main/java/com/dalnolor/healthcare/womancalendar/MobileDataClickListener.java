@@ -10,15 +10,21 @@ import com.dalnolor.healthcare.womancalendar.All_Activity.Splash_Activity;
  * Mobile-data button of the offline dialog: opens the mobile network settings. Coming back
  * resumes the splash, which checks the network again.
  */
-public final class MobileDataClickListener implements View.OnClickListener {
+public class MobileDataClickListener implements View.OnClickListener {
     public final Splash_Activity activity;
+    public final String settingsAction;
 
     public MobileDataClickListener(Splash_Activity activity) {
+        this(activity, Settings.ACTION_DATA_ROAMING_SETTINGS);
+    }
+
+    MobileDataClickListener(Splash_Activity activity, String settingsAction) {
         this.activity = activity;
+        this.settingsAction = settingsAction;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.startActivity(new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS));
+        activity.startActivity(new Intent(settingsAction));
     }
 }

@@ -441,11 +441,9 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores one symptom for the day; a row with the same date, name and category is replaced, so
-     * a symptom is stored once per day.
+     * Stores one symptom for the day.
      */
     public final void addSymptom(String date, Model_Sub_Category model_sub_category) {
-        deleteSymptom(date, model_sub_category);
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("symptoms_date", date);

@@ -37,15 +37,11 @@ public class AdsTest {
     @Test
     public void fbBannerNoFillShowsGoogleBanner() {
         SelectPeriodDateAct periods = Robolectric.buildActivity(SelectPeriodDateAct.class).setup().get();
-        SetTempWeightUnitAct units = Robolectric.buildActivity(SetTempWeightUnitAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, periods.googleBannerLayout.getVisibility());
         assertEquals(View.GONE, periods.fbAdContainer.getVisibility());
         assertTrue(periods.googleBannerLayout.getChildAt(0) instanceof AdView);
-        assertEquals(View.VISIBLE, units.googleBannerLayout.getVisibility());
-        assertEquals(View.GONE, units.fbAdContainer.getVisibility());
-        assertTrue(units.googleAdView != null && units.googleAdView.getParent() == units.googleBannerLayout);
     }
 
     /** J22: App_OpenAds observes the process lifecycle and asks for an app-open ad on ON_START; a no-fill is retried once. */

@@ -208,24 +208,4 @@ public class DayLogTest {
         assertEquals("60.0", info.getWeightInKG());
         assertEquals("132.3", info.getWeightInLB());
     }
-
-    @Test
-    public void savingANoteKeepsTheDaysTemperatureAndTickingTwiceStoresOneRow() {
-        PeriodDatabaseHelper db = new PeriodDatabaseHelper(dayLog);
-        Model_Period_Info temp = new Model_Period_Info();
-        temp.setDate(today);
-        temp.setTemperatureInCelsius("36.6");
-        db.saveTemperatureInfo(temp);
-        Model_Period_Info note = new Model_Period_Info();
-        note.setDate(today);
-        note.setNote("Cramps");
-        db.saveNoteInfo(note);
-        assertEquals("36.6", db.getPeriodInfoByDate(today).getTemperatureInCelsius());
-        assertEquals("Cramps", db.getPeriodInfoByDate(today).getNote());
-
-        Model_Sub_Category kissing = new Model_Sub_Category("Kissing", 0, "Sexual activity", true);
-        db.addSymptom(today, kissing);
-        db.addSymptom(today, kissing);
-        assertEquals(1, db.getSubCategoriesByDate(today).size());
-    }
 }

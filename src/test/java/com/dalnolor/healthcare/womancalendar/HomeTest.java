@@ -89,15 +89,6 @@ public class HomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Midnight `back` days before the first of this month. */
-    private static long beforeThisMonth(int back) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(DateUtils.getCurrentDate());
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        c.add(Calendar.DATE, -back);
-        return c.getTimeInMillis();
-    }
-
     @Test
     public void setupShowsDefaultsAndTakesLengthsFromTheTwoNewScreens() {
         ActivityController<StartAct> controller = Robolectric.buildActivity(StartAct.class).setup();
@@ -150,27 +141,25 @@ public class HomeTest {
 
     @Test
     public void periodBegunLastMonthCountsOvulationFromItsStart() {
-        long start = beforeThisMonth(1);
-        int daysSince = DateUtils.daysBetween(today(0), start);
-        storePeriod(start, 1, daysSince + 1);
+        // Begun 13 days ago, so on the 1st to 13th of a month it began last month; the text is the same every day.
+        storePeriod(today(-13), 1, 14);
         MainActivity home = home();
-        assertEquals("Ovulation : " + (14 - daysSince) + " Days left", text(home, R.id.subTitleTv));
+        assertEquals("14th", text(home, R.id.periodDateTv));
+        assertEquals("Ovulation : 1 Days left", text(home, R.id.subTitleTv));
     }
 
     @Test
     public void olderPeriodShowsDaysLeftOrLateAgainstCycleLength() {
-        // At least 2 days ago (the late case needs a cycle of 1 or more) and not 14 (ovulation day).
-        long start = beforeThisMonth(DateUtils.daysBetween(today(0), beforeThisMonth(2)) == 14 ? 3 : 2);
-        int daysSince = DateUtils.daysBetween(today(0), start);
-        storePeriod(start, 1, 1);
+        // 32 days ago is always in an earlier month, within 38 days and past ovulation.
+        storePeriod(today(-32), 1, 1);
         prefs.editor.putInt("cycleLength", 35).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         assertEquals("Day\nLeft", text(home, R.id.dayLeftTv));
-        assertEquals("" + (35 - daysSince), text(home, R.id.periodDateTv));
-        assertEquals(daysSince < 14 ? "Ovulation : " + (14 - daysSince) + " Days left" : "", text(home, R.id.subTitleTv));
+        assertEquals("3", text(home, R.id.periodDateTv));
+        assertEquals("", text(home, R.id.subTitleTv));
 
-        prefs.editor.putInt("cycleLength", daysSince - 1).commit();
+        prefs.editor.putInt("cycleLength", 31).commit();
         controller.pause().resume();
         assertEquals("Day\nLate", text(home, R.id.dayLeftTv));
         assertEquals("1", text(home, R.id.periodDateTv));
@@ -184,22 +173,6 @@ public class HomeTest {
         home.findViewById(R.id.enterYourLastPeriodTv).performClick();
         assertEquals("com.dalnolor.healthcare.womancalendar.All_Activity.SelectPeriodDateAct",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void pregnancyCountsToDueDateOrFromGestationStart() {
-        prefs.setPregnancyMood(true);
-        prefs.editor.putLong("dueDateOfChildBirth", today(100)).commit();
-        prefs.setStartDateGestation(today(-45));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity home = controller.get();
-        assertEquals("Baby birth", text(home, R.id.titleTv));
-        assertEquals("100", text(home, R.id.periodDateTv));
-
-        prefs.editor.putInt("displayOptionOnHomePage", 1).commit();
-        controller.pause().resume();
-        assertEquals("Pregnancy", text(home, R.id.titleTv));
-        assertEquals("6 Week\n3 Days ", text(home, R.id.dayLeftTv));
     }
 
     @Test

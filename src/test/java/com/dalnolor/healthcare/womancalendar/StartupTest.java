@@ -54,7 +54,8 @@ public class StartupTest {
 
     @After
     public void restore() {
-        System.setProperty("adconfig.baseUrl", baseUrl);
+        if (baseUrl == null) System.clearProperty("adconfig.baseUrl");
+        else System.setProperty("adconfig.baseUrl", baseUrl);
         AdConfigPrefs.adsPurchased = "no";
         Locale.setDefault(locale);
     }

@@ -32,6 +32,7 @@ import com.yandex.metrica.YandexMetrica;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Settings screen for pregnancy mode. It shows the setup layout when the mode is off and the
@@ -172,7 +173,33 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 }).create().show();
                 return;
             case R.id.enablePergnancyOption:
-                new AlertDialog.Builder(this).setMessage("Congratulations... Click continue to turn on your pregnancy mode.").setPositiveButton("Continue", new TurnOnPregnancyListener(this)).setNegativeButton("Cancel", new CancelPregnancyListener()).create().show();
+                // Same steps as TurnOnPregnancyListener; keep the two in step.
+                new AlertDialog.Builder(this).setMessage("Congratulations... Click continue to turn on your pregnancy mode.").setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        long mensLastPeriodStartDate = periodDataStore.getLastPeriodStartDate();
+                        // 0 means no period start is recorded, so gestation is counted from today.
+                        if (mensLastPeriodStartDate == 0) {
+                            mensLastPeriodStartDate = DateUtils.getCurrentDate().getTime();
+                        }
+                        pregnancyPrefs.setPregnancyMood(true);
+                        pregnancyPrefs.setStartDateGestation(mensLastPeriodStartDate);
+                        Calendar instance = Calendar.getInstance();
+                        instance.setTime(new Date(mensLastPeriodStartDate));
+                        // Field 5 is Calendar.DAY_OF_MONTH. Adding 280 days, which is 40 weeks,
+                        // rolls over months and years as needed.
+                        instance.add(5, 280);
+                        long dueDateMilli = DateUtils.startOfDay(instance.getTime()).getTime();
+                        PrefsStore prefsStore = pregnancyPrefs;
+                        prefsStore.editor.putLong("dueDateOfChildBirth", dueDateMilli);
+                        prefsStore.editor.commit();
+                        dialog.dismiss();
+                        refreshPregnancyViews();
+                    }
+                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).create().show();
                 return;
             case R.id.estimatedDueDateLayout:
                 // The dialog is not cancelable, so only the set, close and cancel views dismiss

@@ -10,7 +10,8 @@ import java.util.Date;
 
 /**
  * Turns pregnancy mode on. Gestation starts at the last recorded period start, or today if none is
- * recorded. The due date is that start plus 280 days. Used by SettingPregnancyAct's turn-on dialog.
+ * recorded. The due date is that start plus 280 days. This mirrors the inline handler in
+ * SettingPregnancyAct.
  */
 public final class TurnOnPregnancyListener implements DialogInterface.OnClickListener {
   public final SettingPregnancyAct activity;

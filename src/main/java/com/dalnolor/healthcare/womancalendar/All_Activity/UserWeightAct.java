@@ -191,8 +191,7 @@ public class UserWeightAct extends BaseActivity {
             kgWeight = String.format(Locale.US, "%.1f", weight);
             // Kilograms to pounds: 60 × 2.20462 = 132.2772, stored as "132.3".
             lbWeight = String.format(Locale.US, "%.1f", (double) weight * 2.20462);
-            // The label uses the picker text, e.g. "20 KG" for the untouched default or "65.0 KG"
-            // after a pick.
+            // The label uses the picker text, e.g. "65.0 KG".
             intent.putExtra("result", selectedValue + " KG");
         } else {
             lbWeight = String.format(Locale.US, "%.1f", weight);
