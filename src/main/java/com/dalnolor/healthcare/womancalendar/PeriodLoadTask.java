@@ -5,8 +5,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Fills the days of one month grid as View_CustomCalendar.refreshGrid does: from the first day of
- * the week holding the 1st, 42 cells when the 1st is Friday or Saturday, else 35.
+ * Fills the days of one month grid (View_CustomCalendar and View_EditPeriods): from the first day
+ * of the week holding the 1st, 42 cells when the 1st is Friday or Saturday, else 35; a 31-day month
+ * starting Friday needs 5 + 31 = 36.
  */
 public final class PeriodLoadTask implements Runnable {
     public final Calendar calendar;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.dalnolor.healthcare.womancalendar.R;
 import com.dalnolor.healthcare.womancalendar.CalendarAdapter;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
+import com.dalnolor.healthcare.womancalendar.PeriodLoadTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,20 +50,7 @@ public class View_CustomCalendar extends LinearLayout {
     public final void refreshGrid(){
         ArrayList<Date> dates = new ArrayList<>();
 
-        Calendar calendar1 = (Calendar)calendar.clone();
-        calendar1.set(Calendar.DAY_OF_MONTH, 1);
-
-        // Start the grid on the first day of the week containing the 1st
-        int firstDay = calendar1.get(Calendar.DAY_OF_WEEK) - 1;
-        calendar1.add(Calendar.DAY_OF_MONTH, -firstDay);
-        // Cell count: 42 when the 1st is Friday or Saturday, else 35; a 31-day month starting
-        // Friday needs 5 + 31 = 36.
-        int rows = firstDay > 4 ? 42 : 35;
-
-        while(dates.size() < rows) {
-            dates.add(calendar1.getTime());
-            calendar1.add(Calendar.DAY_OF_MONTH, 1);
-        }
+        new PeriodLoadTask((Calendar)calendar.clone(), dates).run();
 
         new SimpleDateFormat("MMMM dd").format(dates.get(0).getTime());
 
