@@ -127,7 +127,8 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
                     }
                 } else {
                     i = this.dayOffset;
-                    if (i != -1) {
+                    // Position 0 advances only on its first bind, as in the branch below.
+                    if (i != -1 && (position != 0 || this.firstRowFlag++ == 0)) {
                         this.dayOffset = i + 1;
                     }
                 }
@@ -299,6 +300,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
             count = DateUtils.daysBetween(lastDayTime, periodDate) + periodLenth;
         }
         this.dayOffset = count;
+        this.firstRowFlag = 0;
         // Takes the same list objects, not copies, so later changes made through cycleRepository
         // show here.
         this.periodDates = this.cycleRepository.ovulationDays;

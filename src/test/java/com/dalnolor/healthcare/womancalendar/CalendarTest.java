@@ -93,12 +93,15 @@ public class CalendarTest {
 
     @Test
     public void calendarMarksPeriodsPredictionOvulationAndShowsTappedDay() {
-        long previousStart = day(-1, 10), lastStart = day(0, 10);
+        // The latest month whose 1st is a Sunday, so that the 1st opens the grid.
+        int m = 0;
+        while (new Date(day(m, 1)).getDay() != 0) m--;
+        long previousStart = day(m - 1, 10), lastStart = day(m, 10);
         HashMap<Long, Model_PeriodEdit> periods = new HashMap<>();
         storePeriod(periods, previousStart, 4);
         storePeriod(periods, lastStart, 4);
         db.savePeriodDates(periods);
-        long tapped = day(0, 15);
+        long tapped = day(m, 15);
         String key = "" + tapped;
         db.addSymptom(key, new Model_Sub_Category("Headache", R.drawable.btn2, "Pain", true));
         Model_Period_Info info = new Model_Period_Info();
@@ -114,11 +117,14 @@ public class CalendarTest {
         PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
         prefs.setTempUnit(false);
         prefs.setWeightUnit(false);
-        AppSettings.getInstance().selectedDate = new Date(day(0, 28));
+        AppSettings.getInstance().selectedDate = new Date(day(m, 28));
 
         CalenderAct act = Robolectric.buildActivity(CalenderAct.class).setup().get();
+        for (int i = m; i < 0; i++) act.findViewById(R.id.previousBtn).performClick();
         idle();
         GridView grid = act.calendarFragment.customCalendar.gridView;
+        String firstDay = "" + (Math.round((day(m, 1) - previousStart) / 86400000.0) + 1);
+        assertEquals(firstDay, text(cell(grid, day(m, 1)), R.id.cycleTv));
         SimpleDateFormat title = new SimpleDateFormat("MMM yyyy");
         assertEquals(title.format(new Date(lastStart)), act.monthTv.getText().toString());
         for (int i = 0; i < 4; i++) {
@@ -133,6 +139,7 @@ public class CalendarTest {
         View day = cell(grid, tapped);
         day.performClick();
         idle();
+        assertEquals(firstDay, text(cell(grid, day(m, 1)), R.id.cycleTv));
         assertTrue(act.cycleTv.getText().toString().endsWith("Cycle Day 6"));
         assertEquals("LOW - Chance of getting pregnant", act.cycleDescriptionTv.getText().toString());
         assertEquals("cramps", act.noteTv.getText().toString());
