@@ -141,6 +141,7 @@ public class SettingsTest {
         PrefsStore prefs = new PrefsStore(act);
         assertEquals(start, new PeriodDatabaseHelper(act).getLastPeriodStartDate());
         assertEquals(start, prefs.getStartDateGestation());
+        assertEquals(DateUtils.startOfDay(new java.util.Date(plusDays(start, 280))).getTime(), prefs.getDueDateOfChildBirth());
         assertEquals(1, prefs.prefs.getInt("displayOptionOnHomePage", 0));
         assertTrue(prefs.isPregnancyMood());
         assertEquals(SettingPregnancyAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());

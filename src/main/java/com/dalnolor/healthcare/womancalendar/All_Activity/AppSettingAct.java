@@ -212,6 +212,10 @@ public class AppSettingAct extends BaseActivity {
 
                 database.savePeriodDates(periodDates);
                 prefs.setStartDateGestation(lastPeriodStartDate);
+                // The due date is that start plus 280 days, as TurnOnPregnancyListener stores it.
+                selectedDate.setTimeInMillis(lastPeriodStartDate);
+                selectedDate.add(Calendar.DATE, 280);
+                prefs.editor.putLong("dueDateOfChildBirth", DateUtils.startOfDay(selectedDate.getTime()).getTime());
                 // The home display option is committed synchronously before pregnancy mode is set.
                 prefs.editor.putInt("displayOptionOnHomePage", 1);
                 prefs.editor.commit();
