@@ -14,12 +14,12 @@ for aar in $T/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     dest=$T/classes
-    case $name in monitor-*|espresso-*) dest=$T/test-classes ;; esac
+    case $name in monitor-*) dest=$T/test-classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'
     done
   fi
-  case $name in monitor-*|espresso-*) continue ;; esac
+  case $name in monitor-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f $T/flat/$name.zip ] || aapt2 compile --dir "$dir/res" -o $T/flat/$name.zip
     flats+=(-R $T/flat/$name.zip)

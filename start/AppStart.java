@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.dalnolor.healthcare.womancalendar.All_Activity.Splash_Activity;
 
 import org.junit.Test;
@@ -43,6 +45,9 @@ public class AppStart {
     public void start() throws Exception {
         ConfigServer server = ConfigServer.start(0, ConfigServer.loadDefaultConfig());
         System.setProperty("adconfig.baseUrl", server.getBaseUrl());
+        // Android creates the manifest's content providers before the first activity; Robolectric
+        // leaves that to the host. This one starts the process lifecycle that App_OpenAds observes.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Class<? extends Activity> screen = Splash_Activity.class;
         for (int i = 0; screen != null && i < 5; i++) {

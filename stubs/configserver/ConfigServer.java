@@ -70,14 +70,6 @@ public final class ConfigServer {
         server.stop(0);
     }
 
-    /** java configserver.ConfigServer [port [config.json]] — serves until killed. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
-        String file = args.length > 1 ? args[1] : DEFAULT_CONFIG;
-        String json = new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8);
-        System.out.println("ad-config stand-in at " + start(port, json).getBaseUrl());
-    }
-
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];

@@ -1,7 +1,6 @@
 package com.dalnolor.healthcare.womancalendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import com.dalnolor.healthcare.womancalendar.All_Activity.MainApplication;
+import com.dalnolor.healthcare.womancalendar.All_Activity.Language_Activity;
 import com.dalnolor.healthcare.womancalendar.All_Activity.SelectPeriodDateAct;
 import com.dalnolor.healthcare.womancalendar.All_Activity.SetTempWeightUnitAct;
+import com.dalnolor.healthcare.womancalendar.All_Activity.Splash_Activity;
 import com.dalnolor.healthcare.womancalendar.All_Ads.App_OpenAds;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -44,20 +41,15 @@ public class AdsTest {
         assertTrue(periods.googleBannerLayout.getChildAt(0) instanceof AdView);
     }
 
-    /** J22: App_OpenAds observes the process lifecycle and asks for an app-open ad on ON_START; a no-fill is retried once. */
+    /** J22: started as Android starts it, the process's ON_START makes App_OpenAds ask for an app-open ad; a no-fill is retried once. */
     @Test
     public void appOpenAdRequestedOnProcessStart() {
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         App_OpenAds.loadRetried = false;
-        int observers = process.getObserverCount();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        App_OpenAds openAds = new App_OpenAds((MainApplication) RuntimeEnvironment.getApplication());
-        assertEquals(observers + 1, process.getObserverCount());
-        assertNull(openAds.loadCallback);
-
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        assertNotNull(openAds.loadCallback);
+        Robolectric.buildActivity(Language_Activity.class, shadowOf(splash).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(App_OpenAds.loadRetried);
         assertNull(App_OpenAds.appOpenAd);

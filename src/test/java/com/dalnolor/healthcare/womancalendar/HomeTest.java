@@ -29,6 +29,7 @@ import com.dalnolor.healthcare.womancalendar.All_Models.Model_PeriodEdit;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Sub_Category;
 
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -222,18 +223,18 @@ public class HomeTest {
     }
 
     @Test
-    public void flexibleUpdateDownloadedOffersRestart() {
-        MainActivity home = home();
+    public void flexibleUpdateDownloadedOffersRestart() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        MainActivity home = controller.get();
         FakeAppUpdateManager updates = new FakeAppUpdateManager(home);
         home.appUpdateManager = updates;
-        updates.registerListener(home.installStateListener);
+        // The update finished downloading while the home screen was in the background.
         updates.setUpdateAvailable(2);
-        updates.getAppUpdateInfo().addOnSuccessListener(new AppUpdateInfoListener(home, 6));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(updates.isConfirmationDialogVisible());
+        updates.startUpdateFlowForResult(updates.getAppUpdateInfo().getResult(), AppUpdateType.FLEXIBLE, home, 6);
         updates.userAcceptsUpdate();
         updates.downloadStarts();
         updates.downloadCompletes();
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         TextView restart = home.findViewById(com.google.android.material.R.id.snackbar_action);
         assertEquals("RESTART", restart.getText().toString());

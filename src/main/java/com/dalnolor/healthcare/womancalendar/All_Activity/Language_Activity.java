@@ -121,7 +121,7 @@ public class Language_Activity extends BaseActivity {
                 // below.
                 prefManager.editor.putBoolean("IS_FIRST_INSTALL_APP", false);
                 prefManager.editor.commit();
-                // selectedIndex is static and stays 0 until setAppLanguage() changes it.
+                // selectedIndex is the tapped row (LanguageAdapterCallback), 0 until one is tapped.
                 Language_Activity.this.setAppLanguage(languages, selectedIndex);
                 lockedStateEditor.putBoolean("lockedState", true);
                 lockedStateEditor.apply();
