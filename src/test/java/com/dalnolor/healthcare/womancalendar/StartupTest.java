@@ -151,8 +151,10 @@ public class StartupTest {
         assertEquals("es", app.getSharedPreferences(LanguageLoader.PREF_NAME, 0).getString(LanguageLoader.KEY_LANGUAGE, null));
         assertEquals("es", language.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(app.getSharedPreferences("sharedPrefName", 0).getBoolean("lockedState", false));
-        assertEquals(StartAct.class.getName(),
-                shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(language).getNextStartedActivity();
+        assertEquals(StartAct.class.getName(), next.getComponent().getClassName());
+        StartAct start = Robolectric.buildActivity(StartAct.class, next).setup().get();
+        assertEquals("Siguiente", ((TextView) start.findViewById(R.id.nextBtn)).getText().toString());
     }
 
     /** J1: once a language is picked the splash goes to StartAct, and to MainActivity once setup is done. */
