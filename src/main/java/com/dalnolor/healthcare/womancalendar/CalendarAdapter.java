@@ -101,9 +101,9 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
                 // does not set the sexed flag.
                 if (cursor.moveToFirst()) {
                     model_calender.setEdited(true);
-                    if (cursor.getString(cursor.getColumnIndex("symptoms_name")).equals("Unprotected sex")
-                            || cursor.getString(cursor.getColumnIndex("symptoms_name")).equals("Protected sex")
-                            || cursor.getString(cursor.getColumnIndex("symptoms_name")).equals("Kissing")) {
+                    if (cursor.getString(cursor.getColumnIndex("symptoms_name")).equals(getContext().getString(R.string.unprotec))
+                            || cursor.getString(cursor.getColumnIndex("symptoms_name")).equals(getContext().getString(R.string.protect_sex))
+                            || cursor.getString(cursor.getColumnIndex("symptoms_name")).equals(getContext().getString(R.string.kissing))) {
                         model_calender.setSexed(true);
                     }
                 }
