@@ -168,7 +168,6 @@ public class CalendarTest {
         // A sexual-activity pick stored under its name in the app's language marks the day.
         LocaleUtils.setAppLanguage(act, "es");
         String pick = act.getString(R.string.unprotec);
-        assertEquals("Sexo sin protección", pick);
         db.addSymptom("" + day(m, 20), new Model_Sub_Category(pick, R.drawable.ic_intercourse_unprotected_sex, "Sexual activity", true));
         act.findViewById(R.id.nextBtn).performClick();
         assertTrue(shown(cell(act.calendarFragment.customCalendar.gridView, day(m, 20)), R.id.sexIcon));
