@@ -18,10 +18,11 @@ public final class DateUtils {
     }
 
     /**
-     * Whole days from earlier to later; rounded, since a day across a clock change is 23 or 25 hours.
+     * Calendar days from earlier to later: the local midnights of both, whatever their time of day;
+     * rounded, since a day across a clock change is 23 or 25 hours.
      */
     public static int daysBetween(long later, long earlier) {
-        return (int) Math.round((later - earlier) / 86400000.0);
+        return (int) Math.round((startOfDay(new Date(later)).getTime() - startOfDay(new Date(earlier)).getTime()) / 86400000.0);
     }
 
     public static Date startOfDay(Date date) {

@@ -136,8 +136,10 @@ public class SettingsTest {
     @Test
     public void settingsPregnancyRowAsksForLastPeriodFirst() {
         AppSettingAct act = Robolectric.buildActivity(AppSettingAct.class).setup().get();
+        act.selectedDate.set(Calendar.HOUR_OF_DAY, 20);
         act.findViewById(R.id.enablePregnancyOption).performClick();
         long start = setDialogDate(-3);
+        assertTrue(((TextView) latestDialog().findViewById(R.id.dateDetailTv)).getText().toString().startsWith("3 days ago, "));
         PrefsStore prefs = new PrefsStore(act);
         assertEquals(start, new PeriodDatabaseHelper(act).getLastPeriodStartDate());
         assertEquals(start, prefs.getStartDateGestation());
