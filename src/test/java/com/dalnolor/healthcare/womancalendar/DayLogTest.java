@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -191,6 +193,17 @@ public class DayLogTest {
         controller.pause().stop().restart().start().resume();
         controller.get().findViewById(R.id.btnSave).performClick();
         assertEquals("37.0", new PeriodDatabaseHelper(dayLog).getPeriodInfoByDate(today).getTemperatureInCelsius());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scrollingThePickerToItsEndSelectsTheLastValue() {
+        // Native graphics give the selected, larger row its own height, as on a device.
+        UserTempAct temp = Robolectric.buildActivity(UserTempAct.class, tap(R.id.tempLayout)).setup().get();
+        temp.celsiusPicker.recyclerView.smoothScrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(19, temp.celsiusPicker.adapter.selectedPosition);
+        assertEquals("49.0", temp.selectedValue);
     }
 
     @Test

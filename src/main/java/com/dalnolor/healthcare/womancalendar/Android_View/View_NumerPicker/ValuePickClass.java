@@ -105,9 +105,10 @@ public class ValuePickClass extends LinearLayout {
         if (snapPosition == -1) {
             snapPosition = ZERO;
         } else if (snapPosition >= this.recyclerView.getAdapter().getItemCount() - 2) {
-            // Clamps to getItemCount() - 2 and moves scrollOffset onto that row, so the selection
-            // below uses the clamped position.
-            snapPosition = this.recyclerView.getAdapter().getItemCount() - 2;
+            // Clamps to getItemCount() - 3, the top row that puts the last value in the middle
+            // row, and moves scrollOffset onto that row, so the selection below uses the clamped
+            // position.
+            snapPosition = this.recyclerView.getAdapter().getItemCount() - 3;
             this.scrollOffset = Math.round(((float) snapPosition) * this.itemHeight);
         }
         // Pixels still to scroll; for the example above 3 * 40 - 130 = -10, a 10 px scroll up.
