@@ -112,6 +112,16 @@ public class DayLogTest {
 
         assertEquals("Slept badly", text(dayLog, R.id.noteTv));
         assertEquals("Slept badly", new PeriodDatabaseHelper(dayLog).getPeriodInfoByDate(today).getNote());
+
+        // An empty note on another day hides the note rows; back on today its note shows again.
+        dayLog.horizontalCalendar.dayRow.getChildAt(0).performClick();
+        started = tap(R.id.noteLayout);
+        note = Robolectric.buildActivity(AddNoteAct.class, started).setup().get();
+        note.findViewById(R.id.btnSave).performClick();
+        returnResult(started, note);
+        assertEquals(View.GONE, dayLog.findViewById(R.id.noteTv).getVisibility());
+        dayLog.findViewById(R.id.backToTodayBtn).performClick();
+        assertEquals(View.VISIBLE, dayLog.findViewById(R.id.noteTv).getVisibility());
     }
 
     @Test
