@@ -115,6 +115,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                     hashMap.put(Long.parseLong(key), periodEdit);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             // On any failure, the map built so far is returned, possibly empty.
             e.printStackTrace();
@@ -157,6 +158,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             if (periodLength != 0) {
                 periodLengthList.add(periodLength);
@@ -233,12 +235,14 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
 
                             arrayList.add(model_pdfExported);
                         }
+                        c.close();
                     }
                     // A lastDate of 0 means no start has been seen yet, so the first row only
                     // records its date.
                     lastDate = date;
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,6 +265,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                     lastDate = cursor.getLong(cursor.getColumnIndex("period_date"));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,6 +288,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                     lastDate = cursor.getLong(cursor.getColumnIndex("period_date"));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,6 +319,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
             values.put("period_info_weight_lb", model_period_info.getWeightInLB());
             db.insert("tbl_period_info", null, values);
         }
+        cursor.close();
     }
 
     /**
@@ -338,6 +345,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
             values.put("period_info_weight_lb", model_period_info.getWeightInLB());
             db.insert("tbl_period_info", null, values);
         }
+        cursor.close();
     }
 
     /**
@@ -365,6 +373,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                     arrayList.add(model_period_info);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,6 +393,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.rawQuery(selectQuery, new String[]{str});
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 return null;
             }
             periodInfo = new Model_Period_Info();
@@ -403,12 +413,15 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                     periodInfo.setWeightInLB(cursor.getString(cursor.getColumnIndex("period_info_weight_lb")));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cursor.close();
                     return periodInfo;
                 }
             } while (cursor.moveToNext());
         } catch (Exception e) {
+            cursor.close();
             return null;
         }
+        cursor.close();
         return periodInfo;
     }
 
@@ -434,6 +447,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                     arrayList.add(sub_category);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -480,5 +494,6 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
             values.put("period_info_weight_lb", model_period_info.getWeightInLB());
             db.insert("tbl_period_info", null, values);
         }
+        cursor.close();
     }
 }
