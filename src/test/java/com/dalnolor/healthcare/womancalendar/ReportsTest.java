@@ -1,6 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,13 @@ import com.dalnolor.healthcare.womancalendar.All_Activity.ChartWeightAct;
 import com.dalnolor.healthcare.womancalendar.All_Activity.ExportPdfReportAct;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_PeriodEdit;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
+import com.itextpdf.text.Document;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.ExtRenderListener;
+import com.itextpdf.text.pdf.parser.LocationTextExtractionStrategy;
+import com.itextpdf.text.pdf.parser.Path;
+import com.itextpdf.text.pdf.parser.PathConstructionRenderInfo;
+import com.itextpdf.text.pdf.parser.PathPaintingRenderInfo;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
@@ -48,18 +55,33 @@ import java.util.List;
 @Config(shadows = {ReportsTest.ShadowPdfRenderer.class, ReportsTest.ShadowPage.class})
 public class ReportsTest {
 
-    /** Robolectric has no PdfRenderer (its pdfium is native): open any file as one blank A4 page. */
+    /**
+     * Robolectric has no PdfRenderer (its pdfium is native): open any file as one blank A4 page.
+     * As the real one, closing it (which closes the file it was given) fails while a page is open.
+     */
     @Implements(PdfRenderer.class)
     public static class ShadowPdfRenderer {
+        static boolean open;
+        static boolean pageOpen;
         @RealObject PdfRenderer real;
 
         @Implementation
         protected void __constructor__(ParcelFileDescriptor input) {
+            open = true;
         }
 
         @Implementation
         protected PdfRenderer.Page openPage(int index) {
+            pageOpen = true;
             return Shadow.newInstance(PdfRenderer.Page.class, new Class[]{PdfRenderer.class, int.class}, new Object[]{real, index});
+        }
+
+        @Implementation
+        protected void close() {
+            if (pageOpen) {
+                throw new IllegalStateException("Current page not closed");
+            }
+            open = false;
         }
     }
 
@@ -81,6 +103,37 @@ public class ReportsTest {
 
         @Implementation
         protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
+            ShadowPdfRenderer.pageOpen = false;
+        }
+    }
+
+    /** Page text, and the leftmost and rightmost x of the lines and boxes drawn on the page. */
+    private static class PageEdges extends LocationTextExtractionStrategy implements ExtRenderListener {
+        float left = Float.MAX_VALUE;
+        float right = -Float.MAX_VALUE;
+
+        @Override
+        public void modifyPath(PathConstructionRenderInfo info) {
+            List<Float> d = info.getSegmentData();
+            for (int i = 0; d != null && i < d.size(); i += 2) {
+                // A rectangle is x, y, width, height; other segments are x, y pairs.
+                float x = info.getOperation() == PathConstructionRenderInfo.RECT && i == 2 ? d.get(0) + d.get(2) : d.get(i);
+                left = Math.min(left, x);
+                right = Math.max(right, x);
+            }
+        }
+
+        @Override
+        public Path renderPath(PathPaintingRenderInfo info) {
+            return null;
+        }
+
+        @Override
+        public void clipPath(int rule) {
         }
     }
 
@@ -213,17 +266,26 @@ public class ReportsTest {
         assertEquals("Weight Unit (KG)", act.unitLabel.getText().toString());
     }
 
-    /** J19: the PDF holds each cycle's start, cycle and period length; Save shares its content URI. */
+    /**
+     * J19: the PDF holds each cycle's start, cycle and period length, and its tables, the footer
+     * too, span the page between its margins; the preview closes its page and renderer; Save
+     * shares its content URI.
+     */
     @Test
     public void pdfReportWrittenPreviewedAndShared() throws Exception {
         storePeriods(new int[]{0, 28, 58}, new int[]{5, 4, 6});
         ExportPdfReportAct act = Robolectric.buildActivity(ExportPdfReportAct.class).setup().get();
+        assertFalse(ShadowPdfRenderer.open);
 
         File file = new File(act.getFilesDir(), "pdfdemo/My_Tracker.pdf");
         assertEquals(file, act.pdfFile);
         PdfReader reader = new PdfReader(file.getPath());
-        String text = PdfTextExtractor.getTextFromPage(reader, 1);
+        PageEdges page = new PageEdges();
+        String text = PdfTextExtractor.getTextFromPage(reader, 1, page);
         reader.close();
+        Document a4 = new Document();
+        assertEquals(a4.left(), page.left, 0.01f);
+        assertEquals(a4.right(), page.right, 0.01f);
         SimpleDateFormat format = new SimpleDateFormat("MMM dd");
         assertTrue(text, text.contains(format.format(day(0)) + " - " + format.format(day(27)) + " 5 Days 28 Days"));
         assertTrue(text, text.contains(format.format(day(28)) + " - " + format.format(day(57)) + " 4 Days 30 Days"));

@@ -41,7 +41,6 @@ import com.yandex.metrica.YandexMetrica;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -115,8 +114,8 @@ public class ExportPdfReportAct extends BaseActivity {
         try {
             // Relative widths 2:24, so the icon column gets 2/26, about 7.7% of the table.
             pdfTable.setWidths(new int[]{2, 24});
-            pdfTable.setTotalWidth(527.0f);
-            pdfTable.setLockedWidth(true);
+            pdfTable.setWidthPercentage(100.0f);
+            pdfTable.setKeepTogether(true);
             PdfPCell pdfCell = pdfTable.getDefaultCell();
             pdfCell.setFixedHeight(40.0f);
             pdfCell.setBorder(2);
@@ -183,8 +182,7 @@ public class ExportPdfReportAct extends BaseActivity {
         // Same name on every run, and FileOutputStream truncates it, so each visit replaces the
         // previous report.
         File file = new File(fileRoot, "My_Tracker.pdf");
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             Document document = new Document();
             PdfWriter.getInstance(document, outputStream);
             document.open();
@@ -275,9 +273,10 @@ public class ExportPdfReportAct extends BaseActivity {
                 // renderer below reads it.
                 document.close();
             }
-        } catch (DocumentException | FileNotFoundException e) {
+        } catch (DocumentException | IOException e) {
+            file = null;
         }
-        // Holds the generated file, or null when there was no data.
+        // Holds the generated file, or null when there was no data or writing it failed.
         pdfFile = file;
         // If a PDF file was generated, display its first page in the ImageView
         if (file != null) {
@@ -293,6 +292,8 @@ public class ExportPdfReportAct extends BaseActivity {
                 // Null clip and transform render the whole page scaled to the full bitmap.
                 pdfPage.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 pdfImageView.setImageBitmap(pageBitmap);
+                pdfPage.close();
+                pdfRenderer.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
