@@ -38,8 +38,7 @@ public final class PdfDictionary extends PdfStream {
 		put(PdfName.BBOX, new PdfRectangle(source.bounds));
 		put(PdfName.FORMTYPE, MAX_VALUE_NUMBER);
 		if (source.group != null) {
-			source.group.prepare();
-			put(PdfName.GROUP, null);
+			put(PdfName.GROUP, source.group.prepare());
 		}
 		if (null == source.matrix)
 			put(PdfName.MATRIX, IDENTITY_MATRIX);

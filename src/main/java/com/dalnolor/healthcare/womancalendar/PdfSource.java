@@ -19,6 +19,7 @@ public abstract class PdfSource {
     public abstract void finish();
 
     public interface Group {
-        void prepare();
+        /** Prepares the group and returns its dictionary, stored under the form's Group key. */
+        PdfObject prepare();
     }
 }

@@ -43,10 +43,10 @@ public final class ShadingPatternFactory {
                 return new float[]{cmyk.getCyan(), cmyk.getMagenta(), cmyk.getYellow(), cmyk.getBlack()};
             case 3:
                 SpotColor spotColor = (SpotColor) color;
-                return new float[]{0.0f};
+                return new float[]{spotColor.getTint()};
             case 6:
                 DeviceNColor patternColor = (DeviceNColor) color;
-                return null;
+                return patternColor.getTints();
             default:
                 throw new IllegalArgumentException(MessageLocalization.getComposedMessage("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
         }
@@ -62,6 +62,9 @@ public final class ShadingPatternFactory {
         if (colorType == 3) {
             SpotColor spotColor1 = (SpotColor) c0;
             SpotColor spotColor2 = (SpotColor) c1;
+            if (spotColor1.getPdfSpotColor() != spotColor2.getPdfSpotColor()) {
+                throw new IllegalArgumentException(MessageLocalization.getComposedMessage("the.spot.color.must.be.the.same.only.the.tint.can.vary"));
+            }
         }
 
         // Types 4 and 5 are rejected with the pattern message before any components are built.
