@@ -76,6 +76,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         ovulationTv.setVisibility(8);
         pregnancyPeriodDayLayout.setVisibility(8);
         ladyIcon.setVisibility(8);
+        selectedOVl.setVisibility(8);
         // Cells outside the displayed month stay blank and never advance any counter.
         if (this.displayedMonth.get(2) != cal.get(2)) {
             dateTv.setTextColor(Color.parseColor("#E0E0E0"));
@@ -88,13 +89,16 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
             try {
                 String periodQuery = "SELECT  * FROM tbl_period_date WHERE period_date = " + dateValue;
                 SQLiteDatabase database = this.dbHelper.getReadableDatabase();
-                if (database.rawQuery(periodQuery, null).moveToFirst()) {
+                Cursor periodCursor = database.rawQuery(periodQuery, null);
+                if (periodCursor.moveToFirst()) {
                     model_calender.setHasPeriodDay(true);
                 }
-                if (database.rawQuery("SELECT  * FROM tbl_period_info WHERE period_info_date = " + dateValue, null)
-                        .moveToFirst()) {
+                periodCursor.close();
+                Cursor infoCursor = database.rawQuery("SELECT  * FROM tbl_period_info WHERE period_info_date = " + dateValue, null);
+                if (infoCursor.moveToFirst()) {
                     model_calender.setEdited(true);
                 }
+                infoCursor.close();
                 Cursor cursor = database.rawQuery("SELECT  * FROM tbl_period_symptoms WHERE symptoms_date = "
                         + dateValue, null);
                 // Only the first symptom row is checked, so a sex-related entry in a later row
@@ -107,6 +111,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
                         model_calender.setSexed(true);
                     }
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -209,6 +214,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         parent_layout.setBackground(null);
         todayDayLayout.setBackground(null);
         rightTriangle.setVisibility(8);
+        sexIcon.setVisibility(8);
         if (model_calender.isSexed()) {
             sexIcon.setVisibility(0);
             rightTriangle.setVisibility(0);
@@ -292,6 +298,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
                     periodLenth = c.getInt(c.getColumnIndex("period_day"));
                 } while (c.moveToNext());
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
@@ -168,9 +169,27 @@ public class CalendarTest {
         // A sexual-activity pick stored under its name in the app's language marks the day.
         LocaleUtils.setAppLanguage(act, "es");
         String pick = act.getString(R.string.unprotec);
-        db.addSymptom("" + day(m, 20), new Model_Sub_Category(pick, R.drawable.ic_intercourse_unprotected_sex, "Sexual activity", true));
+        Model_Sub_Category sex = new Model_Sub_Category(pick, R.drawable.ic_intercourse_unprotected_sex, "Sexual activity", true);
+        db.addSymptom("" + day(m, 20), sex);
         act.findViewById(R.id.nextBtn).performClick();
-        assertTrue(shown(cell(act.calendarFragment.customCalendar.gridView, day(m, 20)), R.id.sexIcon));
+        grid = act.calendarFragment.customCalendar.gridView;
+        assertTrue(shown(cell(grid, day(m, 20)), R.id.sexIcon));
+        // Once the pick is removed, the redraw after a tap hides the icon, and the cells leave
+        // no cursor open (the tapped day's details, read by PeriodDatabaseHelper, are not cells).
+        db.deleteSymptom("" + day(m, 20), sex);
+        int open = ShadowCloseGuard.getErrors().size();
+        cell(grid, day(m, 21)).performClick();
+        assertTrue(!shown(cell(grid, day(m, 20)), R.id.sexIcon));
+        assertTrue(ShadowCloseGuard.getErrors().size() - open < 28);
+    }
+
+    @Test
+    public void calendarMonthButtonsWaitForTheGrid() {
+        CalenderAct act = Robolectric.buildActivity(CalenderAct.class).create().get();
+        String month = act.monthTv.getText().toString();
+        act.findViewById(R.id.nextBtn).performClick();
+        act.findViewById(R.id.previousBtn).performClick();
+        assertEquals(month, act.monthTv.getText().toString());
     }
 
     private static GridView month(RecyclerView list, int position) {

@@ -165,14 +165,14 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
             case R.id.nextBtn:
                 if (calendarFragment.customCalendar != null) {
                     calendarFragment.customCalendar.getNextMonth();
+                    updateMonthLabel(calendarFragment.customCalendar.getCal());
                 }
-                updateMonthLabel(calendarFragment.customCalendar.getCal());
                 return;
             case R.id.previousBtn:
                 if (calendarFragment.customCalendar != null) {
                     calendarFragment.customCalendar.getPrevMonth();
+                    updateMonthLabel(calendarFragment.customCalendar.getCal());
                 }
-                updateMonthLabel(calendarFragment.customCalendar.getCal());
                 return;
             case R.id.editNotedBtn:
             case R.id.noteLayout:
