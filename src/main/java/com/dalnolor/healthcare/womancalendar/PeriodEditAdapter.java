@@ -91,9 +91,11 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
         calendar4.add(5, periodLength * 2);
         long timeInMillis2 = calendar4.getTimeInMillis();
         // Both the earlier and the later probe are marked, so the tap lands inside or between
-        // marked runs. A day that is already marked here is system-selected, because the click
-        // only routes here in that case. It is just promoted to user-selected.
-        if (editedPeriods.containsKey(Long.valueOf(timeInMillis)) && editedPeriods.containsKey(Long.valueOf(prevTimeStamp))) {
+        // marked runs, or the tapped day is marked itself. A day that is already marked is
+        // system-selected, because the click only routes here in that case. It is just promoted
+        // to user-selected.
+        if ((editedPeriods.containsKey(Long.valueOf(timeInMillis)) && editedPeriods.containsKey(Long.valueOf(prevTimeStamp)))
+                || editedPeriods.containsKey(Long.valueOf(dayMillis(position)))) {
             if (editedPeriods.containsKey(Long.valueOf(dayMillis(position)))) {
                 Model_PeriodEdit model_PeriodEdit = editedPeriods.get(dayMillis(position));
                 model_PeriodEdit.setUserSelect(true);
@@ -164,7 +166,7 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
             }
             // Whole days from the run's start to the tapped day. Example: start on the 3rd and tap
             // on the 7th gives 4, so five entries are rewritten, numbered 1 to 5.
-            int i3 = (int) ((dayMillis(position) - j) / 1000 / 60 / 60 / 24);
+            int i3 = DateUtils.daysBetween(dayMillis(position), j);
             int i4 = 1;
             int i5 = 0;
             // Rebuilds every day of the run with fresh models. Earlier days copy their flags, gaps
@@ -191,7 +193,7 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
                 i4++;
             }
             return;
-        } else if (!editedPeriods.containsKey(Long.valueOf(timeInMillis2))) {
+        } else if (!editedPeriods.containsKey(Long.valueOf(timeInMillis2)) && !editedPeriods.containsKey(Long.valueOf(prevTimeStamp))) {
             while (i < periodLength) {
                 Model_PeriodEdit model_PeriodEdit4 = new Model_PeriodEdit();
                 model_PeriodEdit4.setUserSelect(true);
@@ -207,10 +209,10 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
                 return;
             }
         } else {
-            // A marked day lies ahead within 2 × periodLength. Days are filled forward until that
-            // entry: the first periodLength are user-selected and the rest system-selected. The
-            // following run then continues the numbering. Example: length 5 with the next entry 7
-            // days ahead fills days 1 to 7, and the run after it starts at 8.
+            // A marked day lies periodLength or 2 × periodLength ahead. Days are filled forward
+            // until the first entry: the first periodLength are user-selected and the rest
+            // system-selected. The following run then continues the numbering. Example: length 5
+            // with the next entry 7 days ahead fills days 1 to 7, and the run after it starts at 8.
             Calendar calendar7 = Calendar.getInstance();
             calendar7.setTime(DateUtils.startOfDay(getItem(position)));
             int periodLength2 = 1;
@@ -299,7 +301,10 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
             textView.setVisibility(0);
             textView.setText("" + this.editedPeriods.get(Long.valueOf(dayMillis)).getPeriodDay());
         } else {
-            imageView.setImageResource(R.drawable.btn1);
+            // Today keeps its marker from above.
+            if (DateUtils.startOfDay(new Date()).getTime() != dayMillis) {
+                imageView.setImageResource(R.drawable.btn1);
+            }
             textView.setVisibility(8);
         }
         dataLayout.setOnClickListener(new View.OnClickListener() {
@@ -333,10 +338,11 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
         calendar3.add(Calendar.DAY_OF_MONTH, 2);
         long timeInMillis2 = calendar3.getTimeInMillis();
         // Both neighbours are marked, so the day stays in the run with its numbering and only
-        // loses its user flag.
+        // turns from user-selected to system-selected.
         if (this.editedPeriods.containsKey(Long.valueOf(timeInMillis)) && this.editedPeriods.containsKey(Long.valueOf(timeInMillis2))) {
             Model_PeriodEdit model_PeriodEdit = this.editedPeriods.get(dayMillis(position));
             model_PeriodEdit.setUserSelect(false);
+            model_PeriodEdit.setSystemSelect(true);
             this.editedPeriods.put(dayMillis(position), model_PeriodEdit);
         } else if (this.editedPeriods.containsKey(Long.valueOf(timeInMillis))) {
             calendar3.setTimeInMillis(dayMillis(position));
@@ -360,7 +366,7 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
         } else {
             this.editedPeriods.remove(Long.valueOf(dayMillis(position)));
         }
-        if (calendar2.get(Calendar.MONTH) != calendar.get(Calendar.MONTH)) {
+        if (calendar3.get(Calendar.MONTH) != calendar.get(Calendar.MONTH)) {
             this.needsFullRefresh = false;
         }
     }

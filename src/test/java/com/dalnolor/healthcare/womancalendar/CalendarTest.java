@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -210,6 +211,13 @@ public class CalendarTest {
         cell(month(list, 35), day(0, 13)).findViewById(R.id.dataLayout).performClick();
         assertTrue(!shown(cell(month(list, 35), day(0, 13)), R.id.cycleTv));
         assertEquals("3", text(cell(month(list, 35), day(0, 12)), R.id.cycleTv));
+        // A day inside the period unmarked and marked again is user-selected with its number.
+        for (int i = 0; i < 2; i++) cell(month(list, 35), day(0, 11)).findViewById(R.id.dataLayout).performClick();
+        assertEquals(Color.parseColor("#FF4192"), ((TextView) cell(month(list, 35), day(0, 11)).findViewById(R.id.dateTv)).getCurrentTextColor());
+        assertEquals("2", text(cell(month(list, 35), day(0, 11)), R.id.cycleTv));
+        // A start two days before the period joins it, numbered on to its end.
+        cell(month(list, 35), day(0, 8)).findViewById(R.id.dataLayout).performClick();
+        assertEquals("5", text(cell(month(list, 35), day(0, 12)), R.id.cycleTv));
         // A start day marks period-length days.
         cell(month(list, 35), day(0, 20)).findViewById(R.id.dataLayout).performClick();
         for (int i = 0; i < 4; i++) {
@@ -224,7 +232,7 @@ public class CalendarTest {
 
         act.bottomLayout.performClick();
         HashMap<Long, Integer> expected = new HashMap<>();
-        for (int i = 0; i < 3; i++) expected.put(day(0, 10 + i), i + 1);
+        for (int i = 0; i < 5; i++) expected.put(day(0, 8 + i), i + 1);
         for (int i = 0; i < 4; i++) expected.put(day(0, 20 + i), i + 1);
         for (int i = 0; i < 4; i++) expected.put(plusDays(crossStart, i), i + 1);
         HashMap<Long, Integer> saved = new HashMap<>();

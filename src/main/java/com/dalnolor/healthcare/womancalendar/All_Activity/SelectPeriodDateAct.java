@@ -107,7 +107,7 @@ public class SelectPeriodDateAct extends BaseActivity {
             // The list is oldest first, so the last position is the current month.
             periodRecycler.scrollToPosition(monthCalendars.size() - 1);
         } else if (v.getId() == R.id.editPeriodBtn) {
-            startActivity(new Intent());
+            startActivity(new Intent(this, SelectPeriodDateAct.class));
         }
     }
 
@@ -144,6 +144,7 @@ public class SelectPeriodDateAct extends BaseActivity {
                         periodEdits.put(periodDate, periodEdit);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
