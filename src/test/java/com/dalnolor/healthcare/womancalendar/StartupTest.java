@@ -2,6 +2,7 @@ package com.dalnolor.healthcare.womancalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -168,5 +171,22 @@ public class StartupTest {
         new PrefsStore(app).editor.putBoolean("userBasicInfo", true).commit();
         splash = startSplash(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    /** J1: back on the splash lets go of its network callback, and a later start in the same process still routes on. */
+    @Test
+    public void backOnSplashThenReopenRoutesOn() {
+        app.getSharedPreferences("sharedPrefName", 0).edit().putBoolean("lockedState", true).commit();
+        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+        // Back while the splash still waits (before its window draws and the wait runs out).
+        ActivityController<Splash_Activity> first = Robolectric.buildActivity(Splash_Activity.class).create().start().resume();
+        assertTrue(network.getNetworkCallbacks().contains(first.get().networkCallback));
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        assertNull(nextStarted(first.get()));
+        assertFalse(network.getNetworkCallbacks().contains(first.get().networkCallback));
+
+        Splash_Activity splash = startSplash(Duration.ofSeconds(2));
+        assertEquals(StartAct.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 }

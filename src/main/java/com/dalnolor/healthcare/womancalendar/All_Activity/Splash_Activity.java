@@ -172,6 +172,7 @@ public class Splash_Activity extends BaseActivity {
         App_OpenAds.shouldShowOnStart = true;
         mainLaunched = false;
         paused = false;
+        canProceed = true;
         RemoteConfigLoader.configLoaded = false;
         Language_Activity.initialized = false;
 
@@ -608,6 +609,12 @@ public class Splash_Activity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        try {
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        } catch (Exception e) {
+            // Not registered when requestNetwork failed in onCreate.
+            e.printStackTrace();
+        }
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "SplashAct_onDestroy", "SplashAct_onDestroy");
     }
 
