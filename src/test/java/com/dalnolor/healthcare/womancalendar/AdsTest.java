@@ -1,6 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,17 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(App_OpenAds.loadRetried);
         assertNull(App_OpenAds.appOpenAd);
+    }
+
+    /** J22: the start's native ad gets no fill; no request is left pending, so later screens ask again. */
+    @Test
+    public void nativeAdNoFillLeavesNoRequestPending() {
+        AdConfigPrefs.openLoaded = AdConfigPrefs.rewardLoaded = AdConfigPrefs.nativeLoaded = false;
+        Robolectric.buildActivity(Splash_Activity.class).setup();
+        Splash_Activity.loadNativeAd(AdConfigPrefs.premiumAdUnit);   // as the applied config asks
+        assertTrue(AdConfigPrefs.rewardLoaded);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdConfigPrefs.rewardLoaded);
     }
 
     /** J22: a held interstitial is shown at a screen's ad point only within the configured max shows and gap. */

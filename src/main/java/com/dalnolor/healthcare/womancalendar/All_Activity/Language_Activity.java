@@ -254,6 +254,8 @@ public class Language_Activity extends BaseActivity {
                     super.onAdFailedToLoad(loadAdError);
                     AdConfigPrefs.nativeAd = null;
                     AdConfigPrefs.openLoaded = false;
+                    AdConfigPrefs.rewardLoaded = false;
+                    AdConfigPrefs.nativeLoaded = false;
                 }
 
                 @Override

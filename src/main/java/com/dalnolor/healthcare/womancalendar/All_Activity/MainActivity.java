@@ -631,10 +631,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
-                            // Only the cached ad is dropped here. rewardLoaded stays set, so
-                            // loadNativeAd makes no new request from this screen.
+                            // The cached ad is dropped and no request is left pending, so a later
+                            // screen asks for a new one.
                             AdConfigPrefs.nativeAd = null;
                             AdConfigPrefs.openLoaded = false;
+                            AdConfigPrefs.rewardLoaded = false;
+                            AdConfigPrefs.nativeLoaded = false;
                         }
 
                         @Override

@@ -547,6 +547,8 @@ public class Splash_Activity extends BaseActivity {
                         adError.getMessage();
                         AdConfigPrefs.nativeAd = null;
                         AdConfigPrefs.openLoaded = false;
+                        AdConfigPrefs.rewardLoaded = false;
+                        AdConfigPrefs.nativeLoaded = false;
                     }
                     @Override
                     public void onAdLoaded() {
