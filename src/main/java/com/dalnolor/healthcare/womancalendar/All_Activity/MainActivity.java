@@ -479,6 +479,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     subTitleText.setText("Next Period : " + nextVioadays + " Days left");
                 } else if (currentDate > julysownDateLong) {
                     titleText.setText(getResources().getString(R.string.per));
+                    periodDateText.setText(nextVioadays + "");
+                    dayLeftText.setText("Day\nLeft");
+                    subTitleText.setText("");
                 } else {
                     titleText.setText(getResources().getString(R.string.ovulation));
                     periodDateText.setText(julysownDateLong2+"");
