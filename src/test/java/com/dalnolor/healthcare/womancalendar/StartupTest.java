@@ -189,4 +189,13 @@ public class StartupTest {
         Splash_Activity splash = startSplash(Duration.ofSeconds(2));
         assertEquals(StartAct.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
+
+    /** J5: back on a picker that Android restored in a new process (no splash ran) routes on. */
+    @Test
+    public void backOnRestoredPickerRoutesOn() {
+        Splash_Activity.userPrefs = null;
+        Language_Activity language = Robolectric.buildActivity(Language_Activity.class).setup().get();
+        language.onBackPressed();
+        assertEquals(StartAct.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -191,6 +191,9 @@ public class Language_Activity extends BaseActivity {
         if (!launchedForCheck) {
             if (Splash_Activity.canProceed) {
                 Intent intent;
+                if (Splash_Activity.userPrefs == null) {
+                    Splash_Activity.userPrefs = new PrefsStore(this);
+                }
 
                 if (Splash_Activity.userPrefs.prefs.getBoolean("userBasicInfo", false)) {
                     intent = new Intent(this, MainActivity.class);
