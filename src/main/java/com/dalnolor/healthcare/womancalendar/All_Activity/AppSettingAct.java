@@ -118,7 +118,7 @@ public class AppSettingAct extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "AppSettingAct_onCreate", "AppSettingAct_onCreate");
+        AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "AppSettingAct_onResume", "AppSettingAct_onResume");
         // Read again on every resume so the switch shows pregnancy mode changes made by the date
         // dialog or SettingPregnancyAct.
         pregnancySwitch.setChecked(prefs.isPregnancyMood());

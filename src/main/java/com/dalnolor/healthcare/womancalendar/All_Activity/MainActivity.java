@@ -106,6 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public com.google.android.gms.ads.AdView admobBannerAd;
     public boolean pendingPermissionCheck = false;
     public InstallStateListener installStateListener = new InstallStateListener(this);
+    public BroadcastReceiver screenOnOffReceiver;
     /**
      * Holds the most recently created MainActivity. The static views and dialog above are likewise
      * replaced by each new onCreate.
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         btn_exit.setOnClickListener(new ExitConfirmListener(this));
         exitDialog.setOnCancelListener(new ExitDialogCancelListener());
 
-        BroadcastReceiver screenOnOffReceiver = new BroadcastReceiver();
+        screenOnOffReceiver = new BroadcastReceiver();
         IntentFilter fil = new IntentFilter();
         fil.addAction(Intent.ACTION_SCREEN_OFF);
         fil.addAction(Intent.ACTION_SCREEN_ON);
@@ -599,7 +600,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == postNotificationRequestCode && resultCode != -1) {
+        if (requestCode == postNotificationRequestCode && resultCode == -1) {
             Toast.makeText(this, "Permission granted successfully", Toast.LENGTH_SHORT).show();
         }
     }
@@ -607,6 +608,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(screenOnOffReceiver);
     }
 
     public void loadNativeAd(String mediumNativeId) {
@@ -736,9 +738,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Registered again on each return, since onStop unregisters it.
+        appUpdateManager.registerListener(installStateListener);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Pairs with registerListener in onCreate.
+        // Pairs with registerListener in onCreate and onStart.
         appUpdateManager.unregisterListener(installStateListener);
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "MainAct_onStop", "MainAct_onStop");
     }

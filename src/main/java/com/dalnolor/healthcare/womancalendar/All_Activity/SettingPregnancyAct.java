@@ -258,9 +258,8 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 } else {
                     displayDateTV.setVisibility(View.GONE);
                 }
-                // The initial text names today's weekday in the device locale, not the stored
-                // gestation date.
-                displayDateTV.setText("Today, " + new SimpleDateFormat("EEEE").format((long) Calendar.getInstance().getTimeInMillis()));
+                // The initial text labels the stored gestation date the picker opens on.
+                new GestationDateChangedListener(this, displayDateTV).onDateChanged(gestationDatePicker, year, month, dayOfMonth);
                 final AlertDialog gestationDateAlertDialog = gestationDialog.create();
                 setGestationDate.setOnClickListener(new GestationDateSetListener(this, gestationDateAlertDialog));
                 element.findViewById(R.id.closeIv).setOnClickListener(new DismissDialogClickListener(gestationDateAlertDialog));
