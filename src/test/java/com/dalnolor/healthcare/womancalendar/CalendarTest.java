@@ -175,13 +175,13 @@ public class CalendarTest {
         act.findViewById(R.id.nextBtn).performClick();
         grid = act.calendarFragment.customCalendar.gridView;
         assertTrue(shown(cell(grid, day(m, 20)), R.id.sexIcon));
-        // Once the pick is removed, the redraw after a tap hides the icon, and the cells leave
-        // no cursor open (the tapped day's details, read by PeriodDatabaseHelper, are not cells).
+        // Once the pick is removed, the redraw after a tap hides the icon, and no cursor is left
+        // open.
         db.deleteSymptom("" + day(m, 20), sex);
         int open = ShadowCloseGuard.getErrors().size();
         cell(grid, day(m, 21)).performClick();
         assertTrue(!shown(cell(grid, day(m, 20)), R.id.sexIcon));
-        assertTrue(ShadowCloseGuard.getErrors().size() - open < 28);
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
