@@ -31,7 +31,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    /** J22: the Facebook banner gets no fill, so the screen ends with its Google banner slot shown. */
+    /** The Facebook banner gets no fill, so the screen ends with its Google banner slot shown. */
     @Test
     public void fbBannerNoFillShowsGoogleBanner() {
         SelectPeriodDateAct periods = Robolectric.buildActivity(SelectPeriodDateAct.class).setup().get();
@@ -42,7 +42,7 @@ public class AdsTest {
         assertTrue(periods.googleBannerLayout.getChildAt(0) instanceof AdView);
     }
 
-    /** J22: started as Android starts it, the process's ON_START makes App_OpenAds ask for an app-open ad; a no-fill is retried once. */
+    /** Started as Android starts it, the process's ON_START makes App_OpenAds ask for an app-open ad; a no-fill is retried once. */
     @Test
     public void appOpenAdRequestedOnProcessStart() {
         App_OpenAds.loadRetried = false;
@@ -56,7 +56,7 @@ public class AdsTest {
         assertNull(App_OpenAds.appOpenAd);
     }
 
-    /** J22: the start's native ad gets no fill; no request is left pending, so later screens ask again. */
+    /** The start's native ad gets no fill; no request is left pending, so later screens ask again. */
     @Test
     public void nativeAdNoFillLeavesNoRequestPending() {
         AdConfigPrefs.openLoaded = AdConfigPrefs.rewardLoaded = AdConfigPrefs.nativeLoaded = false;
@@ -67,7 +67,7 @@ public class AdsTest {
         assertFalse(AdConfigPrefs.rewardLoaded);
     }
 
-    /** J22: a held interstitial is shown at a screen's ad point only within the configured max shows and gap. */
+    /** A held interstitial is shown at a screen's ad point only within the configured max shows and gap. */
     @Test
     public void interstitialKeepsConfiguredLimits() {
         AnalyticsLogger2.maxInterstitialAds = 2;

@@ -187,7 +187,7 @@ public class ReportsTest {
         return list;
     }
 
-    /** J16: the hub opens the three charts; the cycle chart has a bar per cycle and per period. */
+    /** The hub opens the three charts; the cycle chart has a bar per cycle and per period. */
     @Test
     public void reportHubOpensChartsAndCycleChartShowsLengths() {
         storePeriods(new int[]{0, 28, 58}, new int[]{5, 4, 6});
@@ -208,7 +208,7 @@ public class ReportsTest {
         assertEquals(secondStart, chart.cycleLengthChart.getXAxis().labelFormatter.formatValue(1f));
     }
 
-    /** J16: returning to the chart after an edit replaces the bars of the data set it already has. */
+    /** Returning to the chart after an edit replaces the bars of the data set it already has. */
     @Test
     public void cycleChartUpdatesOnResume() {
         storePeriods(new int[]{0, 28}, new int[]{5, 4});
@@ -234,7 +234,7 @@ public class ReportsTest {
         db().saveTemperatureInfo(info);
     }
 
-    /** J17: temperatures on three days make three points, in °F when that unit is chosen. */
+    /** Temperatures on three days make three points, in °F when that unit is chosen. */
     @Test
     public void temperatureChartPlotsDaysInChosenUnit() {
         storeInfo(0, "36.5", "97.7", "", "");
@@ -251,7 +251,7 @@ public class ReportsTest {
         assertEquals(new SimpleDateFormat("dd MMM").format(day(3)), act.chart.getXAxis().labelFormatter.formatValue(day(3)));
     }
 
-    /** J18: weights on three days make three points, in kg when that unit is chosen. */
+    /** Weights on three days make three points, in kg when that unit is chosen. */
     @Test
     public void weightChartPlotsDaysInChosenUnit() {
         storeInfo(2, "", "", "60.5", "133.4");
@@ -267,7 +267,7 @@ public class ReportsTest {
     }
 
     /**
-     * J19: the PDF holds each cycle's start, cycle and period length, and its tables, the footer
+     * The PDF holds each cycle's start, cycle and period length, and its tables, the footer
      * too, span the page between its margins; the preview closes its page and renderer; Save
      * shares its content URI.
      */
@@ -304,7 +304,7 @@ public class ReportsTest {
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    /** J19: with a single period start there is no cycle to report: the no-data text shows and Save shares nothing. */
+    /** With a single period start there is no cycle to report: the no-data text shows and Save shares nothing. */
     @Test
     public void pdfReportWithoutCyclesShowsNoData() {
         storePeriods(new int[]{0}, new int[]{5});

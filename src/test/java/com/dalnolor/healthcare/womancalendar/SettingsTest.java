@@ -79,7 +79,7 @@ public class SettingsTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
-    // J20: turn on, gestation start, display option on the home card, turn off.
+    // Turn on, gestation start, display option on the home card, turn off.
     @Test
     public void pregnancyModeDrivesTheHomeCard() {
         SettingPregnancyAct act = Robolectric.buildActivity(SettingPregnancyAct.class).setup().get();
@@ -149,7 +149,7 @@ public class SettingsTest {
         assertEquals(SettingPregnancyAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J21: lengths, language, share and rate rows.
+    // Lengths, language, share and rate rows.
     @Test
     public void settingsRowsDoTheirJobs() {
         AppSettingAct act = Robolectric.buildActivity(AppSettingAct.class).setup().get();
@@ -179,7 +179,7 @@ public class SettingsTest {
         assertEquals("market://details?id=" + act.getPackageName(), rate.getDataString());
     }
 
-    // J21: delete all records empties the three tables, clears userBasicInfo and restarts setup.
+    // Delete all records empties the three tables, clears userBasicInfo and restarts setup.
     @Test
     public void deleteAllRecordsEmptiesTablesAndOpensSetup() {
         AppSettingAct act = Robolectric.buildActivity(AppSettingAct.class).setup().get();

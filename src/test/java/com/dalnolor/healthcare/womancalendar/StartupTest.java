@@ -74,7 +74,7 @@ public class StartupTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J2 + J4: the POST goes to the stand-in server, its config is applied; updatenow=yes shows the update dialog. */
+    /** The POST goes to the stand-in server, its config is applied; updatenow=yes shows the update dialog. */
     @Test
     public void configFromServerIsAppliedAndUpdateDialogOpensStoreLink() throws Exception {
         JSONObject config = new JSONObject(ConfigServer.loadDefaultConfig());
@@ -112,7 +112,7 @@ public class StartupTest {
         assertEquals("market://details?id=org.example.newer", store.getDataString());
     }
 
-    /** J3: offline, the dialog shows; mobile data and Wi-Fi open their settings, skip goes on. */
+    /** Offline, the dialog shows; mobile data and Wi-Fi open their settings, skip goes on. */
     @Test
     public void offlineDialogButtons() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -130,7 +130,7 @@ public class StartupTest {
         assertEquals(Language_Activity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    /** J1 + J5: first run opens the picker; "Español" then Select saves and applies "es" and opens StartAct. */
+    /** First run opens the picker; "Español" then Select saves and applies "es" and opens StartAct. */
     @Test
     public void firstRunPicksLanguage() {
         Splash_Activity splash = startSplash(Duration.ofSeconds(2));
@@ -160,7 +160,7 @@ public class StartupTest {
         assertEquals("Siguiente", ((TextView) start.findViewById(R.id.nextBtn)).getText().toString());
     }
 
-    /** J1: once a language is picked the splash goes to StartAct, and to MainActivity once setup is done. */
+    /** Once a language is picked the splash goes to StartAct, and to MainActivity once setup is done. */
     @Test
     public void laterStartRoutesToSetupOrHome() {
         app.getSharedPreferences("sharedPrefName", 0).edit().putBoolean("lockedState", true).commit();
@@ -173,7 +173,7 @@ public class StartupTest {
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    /** J1: back on the splash lets go of its network callback, and a later start in the same process still routes on. */
+    /** Back on the splash lets go of its network callback, and a later start in the same process still routes on. */
     @Test
     public void backOnSplashThenReopenRoutesOn() {
         app.getSharedPreferences("sharedPrefName", 0).edit().putBoolean("lockedState", true).commit();
@@ -190,7 +190,7 @@ public class StartupTest {
         assertEquals(StartAct.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    /** J5: back on a picker that Android restored in a new process (no splash ran) routes on. */
+    /** Back on a picker that Android restored in a new process (no splash ran) routes on. */
     @Test
     public void backOnRestoredPickerRoutesOn() {
         Splash_Activity.userPrefs = null;
