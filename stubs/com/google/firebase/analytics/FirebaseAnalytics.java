@@ -10,9 +10,6 @@ public final class FirebaseAnalytics {
         return new FirebaseAnalytics();
     }
 
-    public void a(Bundle params, String event) {
-    }
-
-    public void logEvent(Bundle params, String event) {
+    public void logEvent(String event, Bundle params) {
     }
 }

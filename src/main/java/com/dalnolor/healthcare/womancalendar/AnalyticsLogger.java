@@ -11,7 +11,7 @@ import com.yandex.metrica.YandexMetrica;
 public final class AnalyticsLogger {
 
     public static void logEvent(FirebaseAnalytics firebaseAnalytics, String firebaseEvent, String yandexEvent) {
-        firebaseAnalytics.a(new Bundle(), firebaseEvent);
+        firebaseAnalytics.logEvent(firebaseEvent, new Bundle());
         YandexMetrica.reportEvent(yandexEvent);
     }
 }

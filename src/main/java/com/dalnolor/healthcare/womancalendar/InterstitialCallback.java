@@ -42,7 +42,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // The error code is appended to the event name, so code 3 gives
         // "GInterForVP_FailedToShowFullScreen3".
         final String string = new StringBuilder("GInterForVP_FailedToShowFullScreen").append(adError.getCode()).toString();
-        mFirebaseAnalytics.a(bundle, string);
+        mFirebaseAnalytics.logEvent(string, bundle);
         YandexMetrica.reportEvent("GInterForVP_FailedToShowFullScreen" + adError.getCode());
     }
 

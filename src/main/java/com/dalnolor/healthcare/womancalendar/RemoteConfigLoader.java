@@ -359,7 +359,7 @@ public final class RemoteConfigLoader {
                 Bundle bundle = new Bundle();
                 // For example, a loadTime of 3 reports "GETADSKEY_LOADDATA_SUCESSTIME3" to both
                 // analytics services.
-                MainApplication.mFirebaseAnalytics.a(bundle, "GETADSKEY_LOADDATA_SUCESSTIME" + loadTime);
+                MainApplication.mFirebaseAnalytics.logEvent("GETADSKEY_LOADDATA_SUCESSTIME" + loadTime, bundle);
                 YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESSTIME" + loadTime);
                 // The pending timeout is removed only after a successful parse, so the timeout
                 // path still fires when parsing fails.

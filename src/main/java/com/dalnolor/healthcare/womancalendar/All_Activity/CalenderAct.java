@@ -236,7 +236,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         super.onCreate(bundle);
         setContentView(R.layout.act_calender);
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
-        MainApplication.mFirebaseAnalytics.a(new Bundle(),"CalenderAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("CalenderAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("CalenderAct_onCreate");
         AnalyticsLogger2.logEvent(CalenderAct.this, "CalenderAct_onCreate");
         
@@ -334,7 +334,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
     public final void onBackPressed() {
         // The events are logged after super.onBackPressed has started closing the screen.
         super.onBackPressed();
-        MainApplication.mFirebaseAnalytics.a(new Bundle(),"CalenderAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("CalenderAct_onBack", new Bundle());
         YandexMetrica.reportEvent("CalenderAct_onBack");
         AnalyticsLogger2.logEvent(CalenderAct.this, "CalenderAct_onback");
     }

@@ -67,7 +67,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
 
         DateUtils.setStatusBarColor(this,getResources().getColor(R.color.white));
 
-        MainApplication.mFirebaseAnalytics.a(new Bundle(),"ChartCycleAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("ChartCycleAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("ChartCycleAct_onCreate");
         AnalyticsLogger2.logEvent(ChartCycleAct.this, "ChartCycleAct_onCreate");
 
@@ -157,7 +157,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
         super.onResume();
 
 
-        MainApplication.mFirebaseAnalytics.a(new Bundle(),"ChartCycleAct_onResume");
+        MainApplication.mFirebaseAnalytics.logEvent("ChartCycleAct_onResume", new Bundle());
         YandexMetrica.reportEvent("ChartCycleAct_onResume");
 
 
@@ -255,7 +255,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
         super.onBackPressed();
 
 
-        MainApplication.mFirebaseAnalytics.a(new Bundle(),"ChartCycleAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("ChartCycleAct_onBack", new Bundle());
         YandexMetrica.reportEvent("ChartCycleAct_onBack");
         AnalyticsLogger2.logEvent(ChartCycleAct.this, "ChartCycleAct_onBack");
     }

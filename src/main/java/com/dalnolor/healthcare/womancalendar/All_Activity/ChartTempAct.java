@@ -86,7 +86,7 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
         Bundle bundle1 = new Bundle();
 
         // The same event name goes to three analytics services.
-        MainApplication.mFirebaseAnalytics.a(bundle1,"ChartTempAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("ChartTempAct_onCreate", bundle1);
         YandexMetrica.reportEvent("ChartTempAct_onCreate");
         AnalyticsLogger2.logEvent(this, "ChartTempAct_onCreate");
 
@@ -221,7 +221,7 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
         super.onBackPressed();
         Bundle bundle1 = new Bundle();
 
-        MainApplication.mFirebaseAnalytics.a(bundle1,"ChartTempAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("ChartTempAct_onBack", bundle1);
         YandexMetrica.reportEvent("ChartTempAct_onBack");
         AnalyticsLogger2.logEvent(this, "ChartTempAct_onBack");
     }

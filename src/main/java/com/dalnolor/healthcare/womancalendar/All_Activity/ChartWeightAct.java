@@ -82,7 +82,7 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         Bundle bundle1 = new Bundle();
         // One event name is reported to three analytics services.
-        MainApplication.mFirebaseAnalytics.a(bundle1,"ChartWeightAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("ChartWeightAct_onCreate", bundle1);
         YandexMetrica.reportEvent("ChartWeightAct_onCreate");
         AnalyticsLogger2.logEvent(this, "ChartWeightAct_onCreate");
 
@@ -226,7 +226,7 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
 
         Bundle bundle1 = new Bundle();
 
-        MainApplication.mFirebaseAnalytics.a(bundle1,"ChartWeightAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("ChartWeightAct_onBack", bundle1);
         YandexMetrica.reportEvent("ChartWeightAct_onBack");
         AnalyticsLogger2.logEvent(this, "ChartWeightAct_onBack");
     }

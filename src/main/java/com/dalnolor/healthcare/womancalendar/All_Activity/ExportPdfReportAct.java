@@ -160,7 +160,7 @@ public class ExportPdfReportAct extends BaseActivity {
         setContentView(R.layout.act_export_pdf_report);
 
         Bundle bundle2 = new Bundle();
-        MainApplication.mFirebaseAnalytics.logEvent(bundle2, "ExportPdfReportAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("ExportPdfReportAct_onCreate", bundle2);
         YandexMetrica.reportEvent("ExportPdfReportAct_onCreate");
         AnalyticsLogger2.logEvent(this, "ExportPdfReportAct_onCreate");
 
@@ -338,7 +338,7 @@ public class ExportPdfReportAct extends BaseActivity {
         super.onBackPressed();
         super.onResume();
         Bundle bundle2 = new Bundle();
-        MainApplication.mFirebaseAnalytics.logEvent(bundle2, "ExportPdfReportAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("ExportPdfReportAct_onBack", bundle2);
         YandexMetrica.reportEvent("ExportPdfReportAct_onBack");
         AnalyticsLogger2.logEvent(this, "ExportPdfReportAct_onback");
     }

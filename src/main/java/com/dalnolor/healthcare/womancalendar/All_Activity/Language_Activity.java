@@ -64,7 +64,7 @@ public class Language_Activity extends BaseActivity {
         lockedStateEditor = getSharedPreferences("sharedPrefName", 0).edit();
         RemoteConfigLoader config = RemoteConfigLoader.instance;
 
-        MainApplication.mFirebaseAnalytics.logEvent(new Bundle(), "Language_Activity_Oncreate");
+        MainApplication.mFirebaseAnalytics.logEvent("Language_Activity_Oncreate", new Bundle());
         YandexMetrica.reportEvent("Language_Activity_Oncreate");
 
         // Null when no language has been saved yet, in which case the current locale is kept.

@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LocaleUtils.setAppLanguage(this, Splash_Activity.language);
         setContentView(R.layout.activity_main);
         instance = this;
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "MainAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("MainAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("MainAct_onCreate");
         appUpdateManager = AppUpdateManagerFactory.create(MainActivity.this);
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateInfoListener(this, 6));
@@ -719,7 +719,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The cached AppSettings instance is dropped when leaving.
         AppSettings.getInstance();
         AppSettings.instance = null;
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "MainAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("MainAct_onBack", new Bundle());
         YandexMetrica.reportEvent("MainAct_onBack");
         YandexMetrica.reportEvent("Act_Main_showExitDialog");
         // Back does not finish the activity. It shows the exit dialog, and closing is left to that

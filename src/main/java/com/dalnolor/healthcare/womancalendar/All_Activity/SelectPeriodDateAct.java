@@ -59,7 +59,7 @@ public class SelectPeriodDateAct extends BaseActivity {
         dbHelper = new PeriodDatabaseHelper(this);
 
         Bundle zeroBundle = new Bundle();
-        MainApplication.mFirebaseAnalytics.a(zeroBundle, "SelectPerDateAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("SelectPerDateAct_onCreate", zeroBundle);
         YandexMetrica.reportEvent("SelectPerDateAct_onCreate");
         AnalyticsLogger2.logEvent(SelectPeriodDateAct.this, "SelectPerDateAct_onCreate");
 

@@ -43,7 +43,7 @@ public class SetTempWeightUnitAct extends BaseActivity implements View.OnClickLi
         super.onBackPressed();
         // Runs after super.onBackPressed(), so these events are still sent as the screen closes.
         Bundle zeroBundle = new Bundle();
-        MainApplication.mFirebaseAnalytics.a(zeroBundle, "SetTempWeiUnitAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("SetTempWeiUnitAct_onBack", zeroBundle);
         YandexMetrica.reportEvent("SetTempWeiUnitAct_onBack");
         AnalyticsLogger2.logEvent(SetTempWeightUnitAct.this, "SetTempWeiUnitAct_onBack");
     }
@@ -57,7 +57,7 @@ public class SetTempWeightUnitAct extends BaseActivity implements View.OnClickLi
 
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         Bundle zeroBundle = new Bundle();
-        MainApplication.mFirebaseAnalytics.a(zeroBundle, "SetTempWeiUnitAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("SetTempWeiUnitAct_onCreate", zeroBundle);
         YandexMetrica.reportEvent("SetTempWeiUnitAct_onCreate");
         AnalyticsLogger2.logEvent(SetTempWeightUnitAct.this, "SetTempWeiUnitAct_onCreate");
         //Initial UI

@@ -281,7 +281,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
         // The same event name goes to three analytics services.
         String event = "SetPregnancyAct_onCreate";
         Bundle bundle = new Bundle();
-        MainApplication.mFirebaseAnalytics.a(bundle, event);
+        MainApplication.mFirebaseAnalytics.logEvent(event, bundle);
         YandexMetrica.reportEvent(event);
         AnalyticsLogger2.logEvent(SettingPregnancyAct.this, event);
 

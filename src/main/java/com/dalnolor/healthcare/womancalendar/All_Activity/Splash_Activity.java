@@ -167,7 +167,7 @@ public class Splash_Activity extends BaseActivity {
         instance = Splash_Activity.this;
         YandexMetrica.reportEvent("splash_screen_onCreate");
         Bundle bundle1 = new Bundle();
-        MainApplication.mFirebaseAnalytics.logEvent(bundle1, "splash_screen_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("splash_screen_onCreate", bundle1);
 
         App_OpenAds.shouldShowOnStart = true;
         mainLaunched = false;
@@ -325,7 +325,7 @@ public class Splash_Activity extends BaseActivity {
         RemoteConfigLoader.waitingForSplash = true;
 
         Bundle bundle = new Bundle();
-        MainApplication.mFirebaseAnalytics.logEvent(bundle, "GETADSKEY_LOADDATA");
+        MainApplication.mFirebaseAnalytics.logEvent("GETADSKEY_LOADDATA", bundle);
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA");
 
         AdLoadTask timeoutCallback = new AdLoadTask();
@@ -673,7 +673,7 @@ public class Splash_Activity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bundle bundle = new Bundle();
-        MainApplication.mFirebaseAnalytics.logEvent(bundle, "onActivityResult");
+        MainApplication.mFirebaseAnalytics.logEvent("onActivityResult", bundle);
         if (requestCode == 100) {
             try {
                 NetworkRequest networkRequest = new NetworkRequest.Builder()

@@ -69,7 +69,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         super.onCreate(bundle);
         setContentView(R.layout.act_symptoms_note);
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "SymptomsNoteAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("SymptomsNoteAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("SymptomsNoteAct_onCreate");
         AnalyticsLogger2.logEvent(this, "SymptomsNoteAct_onCreate");
         this.googleBanner = findViewById(R.id.google_banner);
@@ -417,7 +417,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
     public final void onBackPressed() {
         // The events are logged after super.onBackPressed().
         super.onBackPressed();
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "SymptomsNoteAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("SymptomsNoteAct_onBack", new Bundle());
         YandexMetrica.reportEvent("SymptomsNoteAct_onBack");
         AnalyticsLogger2.logEvent(this, "SymptomsNoteAct_onBack");
     }

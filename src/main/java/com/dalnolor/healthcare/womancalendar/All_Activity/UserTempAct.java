@@ -64,7 +64,7 @@ public class UserTempAct extends BaseActivity {
         setContentView(R.layout.act_user_temp);
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
 
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserTempAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("UserTempAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("UserTempAct_onCreate");
         AnalyticsLogger2.logEvent(this, "UserTempAct_onCreate");
 
@@ -157,7 +157,7 @@ public class UserTempAct extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserTempAct_onResume");
+        MainApplication.mFirebaseAnalytics.logEvent("UserTempAct_onResume", new Bundle());
         YandexMetrica.reportEvent("UserTempAct_onResume");
 
 
@@ -215,7 +215,7 @@ public class UserTempAct extends BaseActivity {
         // Leaving by back always saves the current selection (saveResult finishes); this path has
         // no way to discard it.
         saveResult(Float.parseFloat(selectedValue));
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserTempAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("UserTempAct_onBack", new Bundle());
         YandexMetrica.reportEvent("UserTempAct_onBack");
         AnalyticsLogger2.logEvent(this, "UserTempAct_onBack");
     }

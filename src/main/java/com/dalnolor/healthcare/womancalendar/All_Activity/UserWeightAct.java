@@ -64,7 +64,7 @@ public class UserWeightAct extends BaseActivity {
         setContentView(R.layout.act_user_weight);
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
 
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserWeightAct_onCreate");
+        MainApplication.mFirebaseAnalytics.logEvent("UserWeightAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("UserWeightAct_onCreate");
         AnalyticsLogger2.logEvent(this, "UserWeightAct_onCreate");
 
@@ -158,7 +158,7 @@ public class UserWeightAct extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserWeightAct_onResume");
+        MainApplication.mFirebaseAnalytics.logEvent("UserWeightAct_onResume", new Bundle());
         YandexMetrica.reportEvent("UserWeightAct_onResume");
 
         // Both layouts are hidden before one is shown, so exactly one picker is visible.
@@ -222,7 +222,7 @@ public class UserWeightAct extends BaseActivity {
         // Leaving by back always saves the current selection (saveWeight finishes); this path has
         // no way to discard it.
         saveWeight(Float.parseFloat(selectedValue));
-        MainApplication.mFirebaseAnalytics.a(new Bundle(), "UserWeightAct_onBack");
+        MainApplication.mFirebaseAnalytics.logEvent("UserWeightAct_onBack", new Bundle());
         YandexMetrica.reportEvent("UserWeightAct_onBack");
         AnalyticsLogger2.logEvent(this, "UserWeightAct_onBack");
     }
