@@ -8,10 +8,10 @@ public final class DeviceRegistrationTask implements Runnable
     public final void run() {
         // JSON failures are logged and never propagate out of run().
         try {
-            com.onesignal.q1.c();
+            com.onesignal.OneSignal.registerUser();
         }
         catch (JSONException ex) {
-            com.onesignal.q1.b(2, "FATAL Error registering device!", ex);
+            com.onesignal.OneSignal.log(2, "FATAL Error registering device!", ex);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.q1;
+import com.onesignal.OneSignal;
 import com.dalnolor.healthcare.womancalendar.MultiDexUtil;
 import com.dalnolor.healthcare.womancalendar.PrefManager;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
@@ -56,10 +56,10 @@ public class MainApplication extends Application
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        q1.b_10 = 7;
-        q1.a_26 = 1;
-        q1.y(this);
-        q1.O(ONESIGNAL_APP_ID);
+        OneSignal.logCatLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(ONESIGNAL_APP_ID);
 
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder(API_key).build();
         YandexMetrica.activate(getApplicationContext(), config);
