@@ -67,7 +67,7 @@ public abstract class Chart extends View {
     }
 
     /** The data changed in place: find its range again and redraw. */
-    public void j() {
+    public void notifyDataSetChanged() {
         if (data != null) {
             data.notifyDataChanged();
         }

@@ -208,7 +208,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
             barDataSetHolder.entries = cycleEntries;
             barDataSetHolder.notifyDataChanged();
             ((BarData) cycleLengthChart.getData()).notifyDataChanged();
-            cycleLengthChart.j();
+            cycleLengthChart.notifyDataSetChanged();
         }
 
         ArrayList periodEntries = new ArrayList();
@@ -246,7 +246,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
             barDataSetHolder2.entries = periodEntries;
             barDataSetHolder2.notifyDataChanged();
             ((BarData) periodLengthChart.getData()).notifyDataChanged();
-            periodLengthChart.j();
+            periodLengthChart.notifyDataSetChanged();
         }
     }
 
