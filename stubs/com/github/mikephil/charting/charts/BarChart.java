@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.dalnolor.healthcare.womancalendar.BarData;
 import com.dalnolor.healthcare.womancalendar.Entry;
-import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
+import com.dalnolor.healthcare.womancalendar.DataSet;
 
 public class BarChart extends Chart {
 
@@ -31,7 +31,7 @@ public class BarChart extends Chart {
     }
 
     @Override
-    protected void drawDataSet(Canvas canvas, IBarDataSetHolder set, RectF area) {
+    protected void drawDataSet(Canvas canvas, DataSet set, RectF area) {
         float half = ((BarData) data).barWidth / 2f;
         for (int i = 0; i < set.entries.size(); i++) {
             Entry e = (Entry) set.entries.get(i);

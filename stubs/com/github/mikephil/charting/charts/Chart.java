@@ -13,7 +13,7 @@ import android.view.View;
 import com.dalnolor.healthcare.womancalendar.ChartData;
 import com.dalnolor.healthcare.womancalendar.ChartUtils;
 import com.dalnolor.healthcare.womancalendar.Description;
-import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
+import com.dalnolor.healthcare.womancalendar.DataSet;
 import com.dalnolor.healthcare.womancalendar.Legend;
 import com.dalnolor.healthcare.womancalendar.XAxis;
 import com.dalnolor.healthcare.womancalendar.YAxis;
@@ -78,7 +78,7 @@ public abstract class Chart extends View {
     protected abstract void computeRange();
 
     /** Draws the entries of one data set inside area. */
-    protected abstract void drawDataSet(Canvas canvas, IBarDataSetHolder set, RectF area);
+    protected abstract void drawDataSet(Canvas canvas, DataSet set, RectF area);
 
     protected float toX(float x, RectF area) {
         return area.left + (x - minX) / (maxX - minX) * area.width();
@@ -101,7 +101,7 @@ public abstract class Chart extends View {
         computeRange();
         RectF area = new RectF(0f, 0f, getWidth(), getHeight());
         for (Object set : data.dataSets) {
-            drawDataSet(canvas, (IBarDataSetHolder) set, area);
+            drawDataSet(canvas, (DataSet) set, area);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.dalnolor.healthcare.womancalendar.Entry;
-import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
+import com.dalnolor.healthcare.womancalendar.DataSet;
 import com.dalnolor.healthcare.womancalendar.LineDataSet;
 
 public class LineChart extends Chart {
@@ -34,7 +34,7 @@ public class LineChart extends Chart {
     }
 
     @Override
-    protected void drawDataSet(Canvas canvas, IBarDataSetHolder holder, RectF area) {
+    protected void drawDataSet(Canvas canvas, DataSet holder, RectF area) {
         LineDataSet set = (LineDataSet) holder;
         Path path = new Path();
         for (int i = 0; i < set.entries.size(); i++) {

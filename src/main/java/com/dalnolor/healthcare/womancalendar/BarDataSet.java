@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The bars of one bar chart.
  */
-public class BarDataSet extends IBarDataSetHolder implements IBarDataSet {
+public class BarDataSet extends DataSet implements IBarDataSet {
     public BarDataSet(List entries) {
         super(entries, "");
     }

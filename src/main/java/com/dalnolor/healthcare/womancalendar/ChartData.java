@@ -11,7 +11,7 @@ public class ChartData {
     public float valueTextSize = 10.0f;
     public float xMin, xMax, yMin, yMax;
 
-    public ChartData(IBarDataSetHolder dataSet) {
+    public ChartData(DataSet dataSet) {
         dataSets.add(dataSet);
         notifyDataChanged();
     }
@@ -20,8 +20,8 @@ public class ChartData {
         return dataSets.size();
     }
 
-    public IBarDataSetHolder getDataSetByIndex(int index) {
-        return (IBarDataSetHolder) dataSets.get(index);
+    public DataSet getDataSetByIndex(int index) {
+        return (DataSet) dataSets.get(index);
     }
 
     public void setValueTextSize(float size) {
@@ -35,7 +35,7 @@ public class ChartData {
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
         for (Object o : dataSets) {
-            IBarDataSetHolder set = (IBarDataSetHolder) o;
+            DataSet set = (DataSet) o;
             xMin = Math.min(xMin, set.xMin);
             xMax = Math.max(xMax, set.xMax);
             yMin = Math.min(yMin, set.yMin);

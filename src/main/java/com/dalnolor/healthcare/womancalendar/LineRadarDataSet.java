@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A data set drawn as a line, optionally filled below with fillColor at fillAlpha (0-255).
  */
-public class LineRadarDataSet extends IBarDataSetHolder {
+public class LineRadarDataSet extends DataSet {
     public float lineWidth = ChartUtils.convertDpToPixel(1.0f);
     public int fillColor = ChartUtils.getHoloBlue();
     public int fillAlpha = 85;

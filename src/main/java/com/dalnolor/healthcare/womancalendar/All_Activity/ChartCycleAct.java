@@ -19,7 +19,7 @@ import com.dalnolor.healthcare.womancalendar.ChartUtils;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.DefaultValueFormatter;
 import com.dalnolor.healthcare.womancalendar.IBarDataSet;
-import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
+import com.dalnolor.healthcare.womancalendar.DataSet;
 import com.dalnolor.healthcare.womancalendar.IntegerValueFormatter;
 import com.dalnolor.healthcare.womancalendar.LabeledAxis;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
@@ -204,7 +204,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
             cycleLengthChart.setData(barData);
             cycleLengthChart.invalidate();
         } else {
-            IBarDataSetHolder barDataSetHolder = (BarDataSet) ((BarData) cycleLengthChart.getData()).getDataSetByIndex(0);
+            DataSet barDataSetHolder = (BarDataSet) ((BarData) cycleLengthChart.getData()).getDataSetByIndex(0);
             barDataSetHolder.entries = cycleEntries;
             barDataSetHolder.notifyDataChanged();
             ((BarData) cycleLengthChart.getData()).notifyDataChanged();
@@ -242,7 +242,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
             periodLengthChart.setData(barData2);
             periodLengthChart.invalidate();
         } else {
-            IBarDataSetHolder barDataSetHolder2 = (BarDataSet) ((BarData) periodLengthChart.getData()).getDataSetByIndex(0);
+            DataSet barDataSetHolder2 = (BarDataSet) ((BarData) periodLengthChart.getData()).getDataSetByIndex(0);
             barDataSetHolder2.entries = periodEntries;
             barDataSetHolder2.notifyDataChanged();
             ((BarData) periodLengthChart.getData()).notifyDataChanged();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
-import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
+import com.dalnolor.healthcare.womancalendar.DataSet;
 import com.dalnolor.healthcare.womancalendar.DataLoadListener;
 import com.dalnolor.healthcare.womancalendar.DateAxisFormatter;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
@@ -196,7 +196,7 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
         // Calls setValueTextColor(-1) on every data set held. With one set passed in, it runs once.
         Iterator it = minMaxAvgData.dataSets.iterator();
         while (it.hasNext()) {
-            ((IBarDataSetHolder) it.next()).setValueTextColor(-1);
+            ((DataSet) it.next()).setValueTextColor(-1);
         }
         minMaxAvgData.setValueTextSize(9.0f);
         // Set last, after every data-set setting is in place, so the chart draws the configured

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
-import com.dalnolor.healthcare.womancalendar.IBarDataSetHolder;
+import com.dalnolor.healthcare.womancalendar.DataSet;
 import com.dalnolor.healthcare.womancalendar.DataLoadListener;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.Entry;
@@ -202,7 +202,7 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
         // Calls setValueTextColor(-1) on each data set in the line data. Only one was supplied.
         Iterator it = minMaxAvgData.dataSets.iterator();
         while (it.hasNext()) {
-            ((IBarDataSetHolder) it.next()).setValueTextColor(-1);
+            ((DataSet) it.next()).setValueTextColor(-1);
         }
         minMaxAvgData.setValueTextSize(9.0f);
         // Assigned after all data-set configuration so the chart uses the finished settings.

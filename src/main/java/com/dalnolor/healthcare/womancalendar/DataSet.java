@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A data set: its entries, colours and value labels, and the value range notifyDataChanged finds.
  */
-public class IBarDataSetHolder {
+public class DataSet {
     public List entries;
     public String label;
     public List<Integer> colors = new ArrayList<>();
@@ -17,7 +17,7 @@ public class IBarDataSetHolder {
     public int highLightColor = -16777216;
     public float xMin, xMax, yMin, yMax;
 
-    public IBarDataSetHolder(List entries, String label) {
+    public DataSet(List entries, String label) {
         this.entries = entries;
         this.label = label;
         notifyDataChanged();
