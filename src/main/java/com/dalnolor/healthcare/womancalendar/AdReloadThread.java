@@ -15,6 +15,6 @@ public final class AdReloadThread extends Thread {
 
     @Override
     public void run() {
-        new Handler(Looper.getMainLooper()).post(() -> AnalyticsLogger2.loadInterstitial(activity));
+        new Handler(Looper.getMainLooper()).post(() -> InterstitialLoader.loadInterstitial(activity));
     }
 }

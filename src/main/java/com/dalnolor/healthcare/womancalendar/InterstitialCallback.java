@@ -10,7 +10,7 @@ import com.dalnolor.healthcare.womancalendar.All_Ads.App_OpenAds;
 import com.yandex.metrica.YandexMetrica;
 
 /**
- * Updates the shared static state in AnalyticsLogger2 and App_OpenAds, and logs analytics for
+ * Updates the shared static state in InterstitialLoader and App_OpenAds, and logs analytics for
  * each full-screen event.
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
@@ -26,16 +26,16 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // Dismissal clears the flag that onAdShowedFullScreenContent set and starts
         // AdReloadThread.
         App_OpenAds.shouldShowOnStart = false;
-        AnalyticsLogger2.dismissed = true;
-        new AdReloadThread(AnalyticsLogger2.adContext).start();
+        InterstitialLoader.dismissed = true;
+        new AdReloadThread(InterstitialLoader.adContext).start();
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "GInterFor_DismissedFullScreen", "GInterFor_DismissedFullScreen");
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         // The failed ad is dropped, so this instance cannot be shown again.
-        AnalyticsLogger2.interstitialAd = null;
-        AnalyticsLogger2.failedToShow = true;
+        InterstitialLoader.interstitialAd = null;
+        InterstitialLoader.failedToShow = true;
         adError.getCode();
         final Bundle bundle = new Bundle();
         final FirebaseAnalytics mFirebaseAnalytics = MainApplication.mFirebaseAnalytics;
@@ -49,11 +49,11 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "GInterForVP_AdShowedFullScreen", "GInterForVP_AdShowedFullScreen");
-        AnalyticsLogger2.adShown = true;
+        InterstitialLoader.adShown = true;
         // Counts shows across the whole process because it is a static field.
-        AnalyticsLogger2.showCount++;
+        InterstitialLoader.showCount++;
         App_OpenAds.shouldShowOnStart = true;
         // Called last, so afterAdShown sees the updated flags and count.
-        AnalyticsLogger2.afterAdShown(callbackHolder.target);
+        InterstitialLoader.afterAdShown(callbackHolder.target);
     }
 }

@@ -278,24 +278,24 @@ public final class RemoteConfigLoader {
                             // or "". That is not a JSONException, so it escapes this method. These
                             // limits are kept in memory only.
                             int maxInterstitialAds = Integer.parseInt(item.getString("value"));
-                            AnalyticsLogger2.maxInterstitialAds = maxInterstitialAds;
+                            InterstitialLoader.maxInterstitialAds = maxInterstitialAds;
                         }
                     } else if (key.equals("ginter_gapbetweentwointer")) {
                         if (value != null) {
                             int gapBetweenInterstitials = Integer.parseInt(item.getString("value"));
-                            AnalyticsLogger2.gapBetweenInterstitials = gapBetweenInterstitials;
+                            InterstitialLoader.gapBetweenInterstitials = gapBetweenInterstitials;
                         }
                     } else if (key.equals("ginter_CountDownTimer")) {
                         if (value != null) {
                             int countDownTimer = Integer.parseInt(item.getString("value"));
-                            AnalyticsLogger2.countDownTimer = countDownTimer;
+                            InterstitialLoader.countDownTimer = countDownTimer;
                         }
                     } else if (key.equals("firsttime")) {
                         if (value != null) {
                             // Boolean.parseBoolean yields true only for "true" in any case; "yes"
                             // or "1" give false.
                             boolean firstTimeLoad = Boolean.parseBoolean(item.getString("value"));
-                            AnalyticsLogger2.firstTimeLoad = firstTimeLoad;
+                            InterstitialLoader.firstTimeLoad = firstTimeLoad;
                         }
                     } else if (key.equals("online_splash_appopen")) {
                         if (value != null) {
@@ -369,7 +369,7 @@ public final class RemoteConfigLoader {
                 // String.matches needs the whole value to match, so "yes " or "Yes" does not
                 // trigger the interstitial.
                 if (AdConfigPrefs.rewardFlag.matches("yes")) {
-                    AnalyticsLogger2.showInterstitial(RemoteConfigLoader.currentActivity);
+                    InterstitialLoader.showInterstitial(RemoteConfigLoader.currentActivity);
                 }
             }
             configLoaded = true;

@@ -70,9 +70,9 @@ public class AdsTest {
     /** A held interstitial is shown at a screen's ad point only within the configured max shows and gap. */
     @Test
     public void interstitialKeepsConfiguredLimits() {
-        AnalyticsLogger2.maxInterstitialAds = 2;
-        AnalyticsLogger2.gapBetweenInterstitials = 30;
-        AnalyticsLogger2.showCount = 0;
+        InterstitialLoader.maxInterstitialAds = 2;
+        InterstitialLoader.gapBetweenInterstitials = 30;
+        InterstitialLoader.showCount = 0;
         int[] shows = {0};
 
         openScreenHolding(new HeldAd(shows));             // first show
@@ -84,11 +84,11 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         openScreenHolding(new HeldAd(shows));             // max reached: not shown
         assertEquals(2, shows[0]);
-        assertEquals(2, AnalyticsLogger2.showCount);
+        assertEquals(2, InterstitialLoader.showCount);
     }
 
     private static void openScreenHolding(InterstitialAd ad) {
-        AnalyticsLogger2.interstitialAd = ad;
+        InterstitialLoader.interstitialAd = ad;
         Robolectric.buildActivity(SetTempWeightUnitAct.class).setup();
     }
 

@@ -99,7 +99,7 @@ public class StartupTest {
         }
         assertEquals("LOCAL-GOOGLE-INTERSTITIAL", AdConfigPrefs.bannerAdUnit);
         assertEquals("LOCAL-FB-BANNER-CALNDER", AdConfigPrefs.fbExitId);
-        assertEquals(3, AnalyticsLogger2.maxInterstitialAds);
+        assertEquals(3, InterstitialLoader.maxInterstitialAds);
         assertEquals("LOCAL-GOOGLE-INTERSTITIAL",
                 PreferenceManager.getDefaultSharedPreferences(app).getString("google_interstitial", null));
         assertEquals("yes", PreferenceManager.getDefaultSharedPreferences(app).getString("splash_appopen_show", null));

@@ -22,7 +22,7 @@ import com.dalnolor.healthcare.womancalendar.AdLoadListener;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Sub_Category;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.AppSettings;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.CalendarFragment;
@@ -238,7 +238,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         MainApplication.mFirebaseAnalytics.logEvent("CalenderAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("CalenderAct_onCreate");
-        AnalyticsLogger2.logEvent(CalenderAct.this, "CalenderAct_onCreate");
+        InterstitialLoader.logEvent(CalenderAct.this, "CalenderAct_onCreate");
         
         editPeriodBtn = findViewById(R.id.editPeriodBtn);
         symptomsLayout = findViewById(R.id.symptomsAndMoodLayout);
@@ -336,6 +336,6 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         super.onBackPressed();
         MainApplication.mFirebaseAnalytics.logEvent("CalenderAct_onBack", new Bundle());
         YandexMetrica.reportEvent("CalenderAct_onBack");
-        AnalyticsLogger2.logEvent(CalenderAct.this, "CalenderAct_onback");
+        InterstitialLoader.logEvent(CalenderAct.this, "CalenderAct_onback");
     }
 }

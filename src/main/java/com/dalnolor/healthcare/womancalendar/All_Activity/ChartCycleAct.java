@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener2;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Chart_Period;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.BarData;
@@ -69,7 +69,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
 
         MainApplication.mFirebaseAnalytics.logEvent("ChartCycleAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("ChartCycleAct_onCreate");
-        AnalyticsLogger2.logEvent(ChartCycleAct.this, "ChartCycleAct_onCreate");
+        InterstitialLoader.logEvent(ChartCycleAct.this, "ChartCycleAct_onCreate");
 
 
         getSharedPreferences("winRar", 0).edit();
@@ -257,7 +257,7 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
 
         MainApplication.mFirebaseAnalytics.logEvent("ChartCycleAct_onBack", new Bundle());
         YandexMetrica.reportEvent("ChartCycleAct_onBack");
-        AnalyticsLogger2.logEvent(ChartCycleAct.this, "ChartCycleAct_onBack");
+        InterstitialLoader.logEvent(ChartCycleAct.this, "ChartCycleAct_onBack");
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.dalnolor.healthcare.womancalendar.ActionClickListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener2;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.LineData;
 import com.dalnolor.healthcare.womancalendar.LineDataSet;
@@ -88,7 +88,7 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
         // The same event name goes to three analytics services.
         MainApplication.mFirebaseAnalytics.logEvent("ChartTempAct_onCreate", bundle1);
         YandexMetrica.reportEvent("ChartTempAct_onCreate");
-        AnalyticsLogger2.logEvent(this, "ChartTempAct_onCreate");
+        InterstitialLoader.logEvent(this, "ChartTempAct_onCreate");
 
         backButton = findViewById(R.id.backBtn);
         addButton = findViewById(R.id.btnAdd);
@@ -223,7 +223,7 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
 
         MainApplication.mFirebaseAnalytics.logEvent("ChartTempAct_onBack", bundle1);
         YandexMetrica.reportEvent("ChartTempAct_onBack");
-        AnalyticsLogger2.logEvent(this, "ChartTempAct_onBack");
+        InterstitialLoader.logEvent(this, "ChartTempAct_onBack");
     }
 
 }

@@ -17,7 +17,7 @@ import com.dalnolor.healthcare.womancalendar.ChartUtils;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.DateAxisFormatter;
 import com.dalnolor.healthcare.womancalendar.LineData;
@@ -84,7 +84,7 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
         // One event name is reported to three analytics services.
         MainApplication.mFirebaseAnalytics.logEvent("ChartWeightAct_onCreate", bundle1);
         YandexMetrica.reportEvent("ChartWeightAct_onCreate");
-        AnalyticsLogger2.logEvent(this, "ChartWeightAct_onCreate");
+        InterstitialLoader.logEvent(this, "ChartWeightAct_onCreate");
 
         unitLabel = findViewById(R.id.weightUnitTv);
 
@@ -228,7 +228,7 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
 
         MainApplication.mFirebaseAnalytics.logEvent("ChartWeightAct_onBack", bundle1);
         YandexMetrica.reportEvent("ChartWeightAct_onBack");
-        AnalyticsLogger2.logEvent(this, "ChartWeightAct_onBack");
+        InterstitialLoader.logEvent(this, "ChartWeightAct_onBack");
     }
 
 

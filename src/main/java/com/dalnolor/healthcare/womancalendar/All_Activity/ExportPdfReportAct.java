@@ -26,7 +26,7 @@ import com.dalnolor.healthcare.womancalendar.ActionClickListener2;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.AdLoadListener3;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.itextpdf.text.pdf.PdfPCell;
@@ -162,7 +162,7 @@ public class ExportPdfReportAct extends BaseActivity {
         Bundle bundle2 = new Bundle();
         MainApplication.mFirebaseAnalytics.logEvent("ExportPdfReportAct_onCreate", bundle2);
         YandexMetrica.reportEvent("ExportPdfReportAct_onCreate");
-        AnalyticsLogger2.logEvent(this, "ExportPdfReportAct_onCreate");
+        InterstitialLoader.logEvent(this, "ExportPdfReportAct_onCreate");
 
         getSharedPreferences("winRar", 0).edit();
         noDataView = findViewById(R.id.noData);
@@ -340,6 +340,6 @@ public class ExportPdfReportAct extends BaseActivity {
         Bundle bundle2 = new Bundle();
         MainApplication.mFirebaseAnalytics.logEvent("ExportPdfReportAct_onBack", bundle2);
         YandexMetrica.reportEvent("ExportPdfReportAct_onBack");
-        AnalyticsLogger2.logEvent(this, "ExportPdfReportAct_onback");
+        InterstitialLoader.logEvent(this, "ExportPdfReportAct_onback");
     }
 }

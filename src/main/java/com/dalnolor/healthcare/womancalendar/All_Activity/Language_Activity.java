@@ -25,7 +25,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.dalnolor.healthcare.womancalendar.All_Ads.App_OpenAds;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.LanguageAdapter;
@@ -83,9 +83,9 @@ public class Language_Activity extends BaseActivity {
         adsLayout = findViewById(R.id.ads_layout);
 
         if (!AdConfigPrefs.initialized) {
-            AnalyticsLogger2.loadInterstitial(this);
+            InterstitialLoader.loadInterstitial(this);
         } else {
-            if (AdConfigPrefs.rewardFlag.matches("yes")) AnalyticsLogger2.logEvent(this, "language_oncreat");
+            if (AdConfigPrefs.rewardFlag.matches("yes")) InterstitialLoader.logEvent(this, "language_oncreat");
         }
 
         // Creates the app-open ad helper only when none is loaded and the application instance

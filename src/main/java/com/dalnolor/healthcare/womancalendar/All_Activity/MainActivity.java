@@ -45,7 +45,7 @@ import com.dalnolor.healthcare.womancalendar.ActionClickListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BannerAdListener;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import androidx.core.content.ContextCompat;
@@ -184,9 +184,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             new App_OpenAds(MainApplication.getInstance());
         }
         if (!AdConfigPrefs.initialized) {
-            AnalyticsLogger2.loadInterstitial(this);
+            InterstitialLoader.loadInterstitial(this);
         } else if (AdConfigPrefs.rewardFlag.matches("yes")) {
-            AnalyticsLogger2.logEvent(this, "Main_oncreate");
+            InterstitialLoader.logEvent(this, "Main_oncreate");
         }
         adContainer = findViewById(R.id.framelayout);
         adsTextLayout = findViewById(R.id.ll_adstext);

@@ -24,7 +24,7 @@ import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.CalendarAdapter2;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SelectPeriodDateAct extends BaseActivity {
         Bundle zeroBundle = new Bundle();
         MainApplication.mFirebaseAnalytics.logEvent("SelectPerDateAct_onCreate", zeroBundle);
         YandexMetrica.reportEvent("SelectPerDateAct_onCreate");
-        AnalyticsLogger2.logEvent(SelectPeriodDateAct.this, "SelectPerDateAct_onCreate");
+        InterstitialLoader.logEvent(SelectPeriodDateAct.this, "SelectPerDateAct_onCreate");
 
         TextView monthTv = (TextView) findViewById(R.id.monthTv);
         bottomLayout = (RelativeLayout) findViewById(R.id.bottomLayout);

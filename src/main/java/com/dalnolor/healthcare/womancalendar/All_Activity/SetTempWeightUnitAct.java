@@ -18,7 +18,7 @@ import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.yandex.metrica.YandexMetrica;
 
 /**
@@ -45,7 +45,7 @@ public class SetTempWeightUnitAct extends BaseActivity implements View.OnClickLi
         Bundle zeroBundle = new Bundle();
         MainApplication.mFirebaseAnalytics.logEvent("SetTempWeiUnitAct_onBack", zeroBundle);
         YandexMetrica.reportEvent("SetTempWeiUnitAct_onBack");
-        AnalyticsLogger2.logEvent(SetTempWeightUnitAct.this, "SetTempWeiUnitAct_onBack");
+        InterstitialLoader.logEvent(SetTempWeightUnitAct.this, "SetTempWeiUnitAct_onBack");
     }
 
     public LinearLayout googleBannerLayout;
@@ -59,7 +59,7 @@ public class SetTempWeightUnitAct extends BaseActivity implements View.OnClickLi
         Bundle zeroBundle = new Bundle();
         MainApplication.mFirebaseAnalytics.logEvent("SetTempWeiUnitAct_onCreate", zeroBundle);
         YandexMetrica.reportEvent("SetTempWeiUnitAct_onCreate");
-        AnalyticsLogger2.logEvent(SetTempWeightUnitAct.this, "SetTempWeiUnitAct_onCreate");
+        InterstitialLoader.logEvent(SetTempWeightUnitAct.this, "SetTempWeiUnitAct_onCreate");
         //Initial UI
         unitSettings = new PrefsStore(SetTempWeightUnitAct.this);
         tempUnitSpinner = (Spinner) findViewById(R.id.tempSpn);

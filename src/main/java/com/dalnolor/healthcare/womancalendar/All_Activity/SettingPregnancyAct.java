@@ -21,7 +21,7 @@ import com.dalnolor.healthcare.womancalendar.GestationDateSetListener;
 import com.dalnolor.healthcare.womancalendar.AdLoadListener2;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
@@ -283,7 +283,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         MainApplication.mFirebaseAnalytics.logEvent(event, bundle);
         YandexMetrica.reportEvent(event);
-        AnalyticsLogger2.logEvent(SettingPregnancyAct.this, event);
+        InterstitialLoader.logEvent(SettingPregnancyAct.this, event);
 
         pregnancyPrefs = new PrefsStore(this);
         periodDataStore = new PeriodDatabaseHelper(this);
@@ -332,6 +332,6 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
     public final void onBackPressed() {
         // The back event is logged after the default handling has already finished the activity.
         super.onBackPressed();
-        AnalyticsLogger2.logEvent(SettingPregnancyAct.this, "setting_onback");
+        InterstitialLoader.logEvent(SettingPregnancyAct.this, "setting_onback");
     }
 }

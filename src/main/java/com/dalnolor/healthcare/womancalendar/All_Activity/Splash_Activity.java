@@ -62,7 +62,7 @@ import com.dalnolor.healthcare.womancalendar.DefaultCallAdapter;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.ConfigCallback;
 import androidx.activity.result.ActivityResult;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import androidx.activity.result.ActivityResultCallback;
 import com.dalnolor.healthcare.womancalendar.LocaleUtils;
 import com.yandex.metrica.YandexMetrica;
@@ -177,10 +177,10 @@ public class Splash_Activity extends BaseActivity {
         Language_Activity.initialized = false;
 
         int clickThreshold1 = 1, clickThreshold2 = 2, clickDelay = 5000, retryCount = 0;
-        AnalyticsLogger2.clickThreshold1 = clickThreshold1;
-        AnalyticsLogger2.clickThreshold2 = clickThreshold2;
-        AnalyticsLogger2.clickDelay = clickDelay;
-        AnalyticsLogger2.retryCount = retryCount;
+        InterstitialLoader.clickThreshold1 = clickThreshold1;
+        InterstitialLoader.clickThreshold2 = clickThreshold2;
+        InterstitialLoader.clickDelay = clickDelay;
+        InterstitialLoader.retryCount = retryCount;
 
         prefs = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         prefs.edit();
@@ -217,7 +217,7 @@ public class Splash_Activity extends BaseActivity {
         }
 
         if (!AdConfigPrefs.initialized) {
-            AnalyticsLogger2.loadInterstitial(this);
+            InterstitialLoader.loadInterstitial(this);
         }
 
         offlineDialog = new Dialog(this);

@@ -32,7 +32,7 @@ import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.RefreshRunnable;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.CategoryAdapter;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.SymptomsBannerAdListener;
 import com.yandex.metrica.YandexMetrica;
 
@@ -71,7 +71,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         MainApplication.mFirebaseAnalytics.logEvent("SymptomsNoteAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("SymptomsNoteAct_onCreate");
-        AnalyticsLogger2.logEvent(this, "SymptomsNoteAct_onCreate");
+        InterstitialLoader.logEvent(this, "SymptomsNoteAct_onCreate");
         this.googleBanner = findViewById(R.id.google_banner);
         this.fbAdRectangle = findViewById(R.id.fb_ad_rectangle);
         LinearLayout linBottomAds = findViewById(R.id.lin_nativ_Ads);
@@ -419,7 +419,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         super.onBackPressed();
         MainApplication.mFirebaseAnalytics.logEvent("SymptomsNoteAct_onBack", new Bundle());
         YandexMetrica.reportEvent("SymptomsNoteAct_onBack");
-        AnalyticsLogger2.logEvent(this, "SymptomsNoteAct_onBack");
+        InterstitialLoader.logEvent(this, "SymptomsNoteAct_onBack");
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.facebook.ads.AdView;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener2;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.NavClickListener;
@@ -66,7 +66,7 @@ public class UserTempAct extends BaseActivity {
 
         MainApplication.mFirebaseAnalytics.logEvent("UserTempAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("UserTempAct_onCreate");
-        AnalyticsLogger2.logEvent(this, "UserTempAct_onCreate");
+        InterstitialLoader.logEvent(this, "UserTempAct_onCreate");
 
         titleTv = findViewById(R.id.titleTv);
         btnBackTez = findViewById(R.id.backBtn);
@@ -217,7 +217,7 @@ public class UserTempAct extends BaseActivity {
         saveResult(Float.parseFloat(selectedValue));
         MainApplication.mFirebaseAnalytics.logEvent("UserTempAct_onBack", new Bundle());
         YandexMetrica.reportEvent("UserTempAct_onBack");
-        AnalyticsLogger2.logEvent(this, "UserTempAct_onBack");
+        InterstitialLoader.logEvent(this, "UserTempAct_onBack");
     }
 
 }

@@ -13,7 +13,7 @@ import com.facebook.ads.AdView;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.AnalyticsLogger2;
+import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
@@ -66,7 +66,7 @@ public class UserWeightAct extends BaseActivity {
 
         MainApplication.mFirebaseAnalytics.logEvent("UserWeightAct_onCreate", new Bundle());
         YandexMetrica.reportEvent("UserWeightAct_onCreate");
-        AnalyticsLogger2.logEvent(this, "UserWeightAct_onCreate");
+        InterstitialLoader.logEvent(this, "UserWeightAct_onCreate");
 
         // Initialize views
         btnBackTez = findViewById(R.id.backBtn);
@@ -224,7 +224,7 @@ public class UserWeightAct extends BaseActivity {
         saveWeight(Float.parseFloat(selectedValue));
         MainApplication.mFirebaseAnalytics.logEvent("UserWeightAct_onBack", new Bundle());
         YandexMetrica.reportEvent("UserWeightAct_onBack");
-        AnalyticsLogger2.logEvent(this, "UserWeightAct_onBack");
+        InterstitialLoader.logEvent(this, "UserWeightAct_onBack");
     }
 
 }

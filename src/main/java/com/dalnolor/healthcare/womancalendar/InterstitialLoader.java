@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * shown there only while fewer than maxInterstitialAds were shown and gapBetweenInterstitials
  * seconds have passed since the last one. The limits are set from the ad configuration.
  */
-public final class AnalyticsLogger2 {
+public final class InterstitialLoader {
 
     public static int clickThreshold1, clickThreshold2, clickDelay, retryCount;
     public static int maxInterstitialAds, gapBetweenInterstitials, countDownTimer;
