@@ -1,15 +1,15 @@
 package com.dalnolor.healthcare.womancalendar;
 
 import com.google.android.gms.ads.AdView;
-import com.dalnolor.healthcare.womancalendar.All_Activity.SetTempWeightUnitAct;
+import com.dalnolor.healthcare.womancalendar.All_Activity.UserWeightAct;
 
-/** Facebook banner listener of SetTempWeightUnitAct; the Google fallback uses AdConfigPrefs.exitAdUnit. */
+/** Facebook banner listener of UserWeightAct; the Google fallback uses AdConfigPrefs.rewardAdUnit. */
 public final class WeightAdListener extends FbBannerListener {
 
-    public final SetTempWeightUnitAct activity;
+    public final UserWeightAct activity;
 
-    public WeightAdListener(SetTempWeightUnitAct act) {
-        super(act, act.googleBannerLayout, act.fbAdContainer, AdConfigPrefs.exitAdUnit);
+    public WeightAdListener(UserWeightAct act) {
+        super(act, act.googleBanner, act.fbAdRectangle, AdConfigPrefs.rewardAdUnit);
         this.activity = act;
     }
 

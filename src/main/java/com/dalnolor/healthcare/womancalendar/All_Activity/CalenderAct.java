@@ -18,7 +18,7 @@ import com.dalnolor.healthcare.womancalendar.ActionClickListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener2;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener3;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.AdLoadListener;
+import com.dalnolor.healthcare.womancalendar.CalendarAdListener;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Sub_Category;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
@@ -306,7 +306,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         }
 
         com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = fbAdView.buildLoadAdConfig()
-                .withAdListener( new AdLoadListener( CalenderAct.this))
+                .withAdListener( new CalendarAdListener( CalenderAct.this))
                 .build();
         fbAdView.loadAd(loadAdConfig);
     }

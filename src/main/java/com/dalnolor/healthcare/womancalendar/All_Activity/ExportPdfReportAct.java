@@ -24,7 +24,7 @@ import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener2;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.AdLoadListener3;
+import com.dalnolor.healthcare.womancalendar.PdfReportAdListener;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
@@ -321,9 +321,9 @@ public class ExportPdfReportAct extends BaseActivity {
             fbAdContainer.addView(fbBannerAd);
         }
         // Load ad configurations
-        AdLoadListener3 adLoadListener3 = new AdLoadListener3(this);
+        PdfReportAdListener adListener = new PdfReportAdListener(this);
         AdView.AdViewLoadConfig loadAdConfig = fbBannerAd.buildLoadAdConfig()
-                .withAdListener(adLoadListener3).build();
+                .withAdListener(adListener).build();
         fbBannerAd.loadAd(loadAdConfig);
     }
 

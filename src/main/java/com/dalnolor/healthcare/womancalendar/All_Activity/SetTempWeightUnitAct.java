@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.dalnolor.healthcare.womancalendar.R;
-import com.dalnolor.healthcare.womancalendar.WeightAdListener;
+import com.dalnolor.healthcare.womancalendar.UnitsAdListener;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
@@ -126,7 +126,7 @@ public class SetTempWeightUnitAct extends BaseActivity implements View.OnClickLi
             fbAdContainer.addView(fbAdView);
         }
 
-        WeightAdListener weightAdListener = new WeightAdListener(SetTempWeightUnitAct.this);
+        UnitsAdListener weightAdListener = new UnitsAdListener(SetTempWeightUnitAct.this);
         AdView.AdViewLoadConfig loadAdConfig = fbAdView.buildLoadAdConfig().withAdListener(weightAdListener).build();
 
         fbAdView.loadAd(loadAdConfig);

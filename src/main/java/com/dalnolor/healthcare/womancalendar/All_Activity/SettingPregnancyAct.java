@@ -18,7 +18,7 @@ import com.dalnolor.healthcare.womancalendar.DueDateChangedListener;
 import com.dalnolor.healthcare.womancalendar.DueDateSetListener;
 import com.dalnolor.healthcare.womancalendar.GestationDateChangedListener;
 import com.dalnolor.healthcare.womancalendar.GestationDateSetListener;
-import com.dalnolor.healthcare.womancalendar.AdLoadListener2;
+import com.dalnolor.healthcare.womancalendar.PregnancyAdListener;
 import com.dalnolor.healthcare.womancalendar.ActionClickListener4;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
@@ -315,7 +315,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
             fbAdLayout.removeAllViews();
             fbAdLayout.addView(bannerAdView);
         }
-        AdView.AdViewLoadConfig loadAdConfig = bannerAdView.buildLoadAdConfig().withAdListener(new AdLoadListener2(SettingPregnancyAct.this)).build();
+        AdView.AdViewLoadConfig loadAdConfig = bannerAdView.buildLoadAdConfig().withAdListener(new PregnancyAdListener(SettingPregnancyAct.this)).build();
         bannerAdView.loadAd(loadAdConfig);
         // Runs last because it uses the views looked up above.
         refreshPregnancyViews();

@@ -19,7 +19,7 @@ import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.ValueChangeListener;
-import com.dalnolor.healthcare.womancalendar.WeightAdListener2;
+import com.dalnolor.healthcare.womancalendar.WeightAdListener;
 import com.dalnolor.healthcare.womancalendar.WeightNavClickListener;
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Period_Info;
 import com.dalnolor.healthcare.womancalendar.Android_View.View_NumerPicker.ValuePickClass;
@@ -145,7 +145,7 @@ public class UserWeightAct extends BaseActivity {
             fbAdRectangle.removeAllViews();
             fbAdRectangle.addView(fbAdView);
         }
-        WeightAdListener2 listener = new WeightAdListener2(this);
+        WeightAdListener listener = new WeightAdListener(this);
 
         AdView.AdViewLoadConfig loadAdConfig2 = fbAdView.buildLoadAdConfig().withAdListener(listener).build();
         fbAdView.loadAd(loadAdConfig2);

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.AdView;
 import com.dalnolor.healthcare.womancalendar.All_Activity.ExportPdfReportAct;
 
 /** Facebook banner listener of ExportPdfReportAct; the Google fallback uses AdConfigPrefs.appOpenAdUnit. */
-public final class AdLoadListener3 extends FbBannerListener {
+public final class PdfReportAdListener extends FbBannerListener {
 
     public final ExportPdfReportAct activity;
 
-    public AdLoadListener3(ExportPdfReportAct act) {
+    public PdfReportAdListener(ExportPdfReportAct act) {
         super(act, act.googleBannerLayout, act.fbAdContainer, AdConfigPrefs.appOpenAdUnit);
         this.activity = act;
     }

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.AdView;
 import com.dalnolor.healthcare.womancalendar.All_Activity.CalenderAct;
 
 /** Facebook banner listener of CalenderAct; the Google fallback uses AdConfigPrefs.openAdUnit. */
-public final class AdLoadListener extends FbBannerListener {
+public final class CalendarAdListener extends FbBannerListener {
 
     public final CalenderAct activity;
 
-    public AdLoadListener(CalenderAct act) {
+    public CalendarAdListener(CalenderAct act) {
         super(act, act.googleBannerContainer, act.fbAdContainer, AdConfigPrefs.openAdUnit);
         this.activity = act;
     }

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.AdView;
 import com.dalnolor.healthcare.womancalendar.All_Activity.SettingPregnancyAct;
 
 /** Facebook banner listener of SettingPregnancyAct; the Google fallback uses AdConfigPrefs.openAdUnit. */
-public final class AdLoadListener2 extends FbBannerListener {
+public final class PregnancyAdListener extends FbBannerListener {
 
     public final SettingPregnancyAct activity;
 
-    public AdLoadListener2(SettingPregnancyAct act) {
+    public PregnancyAdListener(SettingPregnancyAct act) {
         super(act, act.googleBannerLayout, act.fbAdLayout, AdConfigPrefs.openAdUnit);
         this.activity = act;
     }
