@@ -195,7 +195,7 @@ public class CalendarTest {
 
     private static GridView month(RecyclerView list, int position) {
         idle();
-        return ((CalendarAdapter2.MonthViewHolder) list.findViewHolderForAdapterPosition(position)).calendarView.gridView;
+        return ((MonthListAdapter.MonthViewHolder) list.findViewHolderForAdapterPosition(position)).calendarView.gridView;
     }
 
     @Test

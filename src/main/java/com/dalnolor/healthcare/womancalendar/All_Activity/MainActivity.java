@@ -67,7 +67,7 @@ import com.dalnolor.healthcare.womancalendar.RateUsClickListener;
 import com.dalnolor.healthcare.womancalendar.CycleAdapter;
 import com.dalnolor.healthcare.womancalendar.UpdateCheckListener;
 import com.dalnolor.healthcare.womancalendar.AppSettings;
-import com.dalnolor.healthcare.womancalendar.receiver.BroadcastReceiver;
+import com.dalnolor.healthcare.womancalendar.receiver.ScreenOnOffReceiver;
 import com.yandex.metrica.YandexMetrica;
 
 import java.text.SimpleDateFormat;
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public com.google.android.gms.ads.AdView admobBannerAd;
     public boolean pendingPermissionCheck = false;
     public InstallStateListener installStateListener = new InstallStateListener(this);
-    public BroadcastReceiver screenOnOffReceiver;
+    public ScreenOnOffReceiver screenOnOffReceiver;
     /**
      * Holds the most recently created MainActivity. The static views and dialog above are likewise
      * replaced by each new onCreate.
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         btn_exit.setOnClickListener(new ExitConfirmListener(this));
         exitDialog.setOnCancelListener(new ExitDialogCancelListener());
 
-        screenOnOffReceiver = new BroadcastReceiver();
+        screenOnOffReceiver = new ScreenOnOffReceiver();
         IntentFilter fil = new IntentFilter();
         fil.addAction(Intent.ACTION_SCREEN_OFF);
         fil.addAction(Intent.ACTION_SCREEN_ON);

@@ -23,7 +23,7 @@ import com.dalnolor.healthcare.womancalendar.PeriodDateAdListener;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
-import com.dalnolor.healthcare.womancalendar.CalendarAdapter2;
+import com.dalnolor.healthcare.womancalendar.MonthListAdapter;
 import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.yandex.metrica.YandexMetrica;
 
@@ -172,7 +172,7 @@ public class SelectPeriodDateAct extends BaseActivity {
             super.onPostExecute(aVoid);
             // The adapter is set only here, after the background loop has finished filling
             // monthCalendars.
-            periodRecycler.setAdapter(new CalendarAdapter2(monthCalendars));
+            periodRecycler.setAdapter(new MonthListAdapter(monthCalendars));
             periodRecycler.scrollToPosition(monthCalendars.size() - 1);
 
         }

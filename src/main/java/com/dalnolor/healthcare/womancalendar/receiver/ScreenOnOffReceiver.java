@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Registered by MainActivity for screen on/off broadcasts; it does no work with them.
  */
-public class BroadcastReceiver extends android.content.BroadcastReceiver {
+public class ScreenOnOffReceiver extends android.content.BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     }

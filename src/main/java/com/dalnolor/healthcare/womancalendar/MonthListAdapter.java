@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Shows one month per row. Each Calendar item is drawn in a View_EditPeriods under a month title.
  */
-public final class CalendarAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataSetChangeListener
+public final class MonthListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataSetChangeListener
 {
     public List<Calendar> items;
 
     /**
      * Keeps the given list itself, not a copy. Later changes need onDataSetChanged() to appear.
      */
-    public CalendarAdapter2(ArrayList<Calendar> items) {
+    public MonthListAdapter(ArrayList<Calendar> items) {
         this.items = items;
     }
 
