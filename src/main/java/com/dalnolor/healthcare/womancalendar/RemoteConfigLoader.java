@@ -2,10 +2,13 @@ package com.dalnolor.healthcare.womancalendar;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.dalnolor.healthcare.womancalendar.All_Activity.MainApplication;
 import com.dalnolor.healthcare.womancalendar.All_Activity.Splash_Activity;
@@ -35,12 +38,12 @@ public final class RemoteConfigLoader {
      * that thread must have one.
      */
     public static final Handler timeoutHandler = new Handler();
-    public static Dialog myDialog;
+    public static Dialog updateDialog;
     /**
      * Appended to the success event name, so each distinct value reports as a separate event.
      */
     public static int loadTime;
-    public static AdApi prefs;
+    public static AdApi adApi;
     public static boolean configLoaded = false;
     public static final RemoteConfigLoader instance = new RemoteConfigLoader();
 
@@ -52,23 +55,21 @@ public final class RemoteConfigLoader {
      * calls keep that first activity's dialog.
      */
     public static void showUpdateDialog() {
-        if (myDialog == null) {
-            myDialog = new Dialog(currentActivity);
+        if (updateDialog == null) {
+            updateDialog = new Dialog(currentActivity);
         }
-        myDialog.setContentView(R.layout.dialog_update_splash);
-        // 17 is Gravity.CENTER; the layout below is MATCH_PARENT wide and WRAP_CONTENT tall.
-        myDialog.getWindow().setGravity(17);
-        myDialog.getWindow().setLayout(-1, -2);
-        myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        updateDialog.setContentView(R.layout.dialog_update_splash);
+        updateDialog.getWindow().setGravity(Gravity.CENTER);
+        updateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps cannot dismiss it, so the update button is the only way out.
-        myDialog.setCancelable(false);
-        myDialog.isShowing();
+        updateDialog.setCancelable(false);
         // Guarding show() lets repeated calls reuse one visible dialog instead of stacking copies.
-        if (!myDialog.isShowing()) {
-            myDialog.show();
+        if (!updateDialog.isShowing()) {
+            updateDialog.show();
         }
         // The listener is set again on every call, replacing the previous one.
-        myDialog.findViewById(R.id.btnUpdateApp).setOnClickListener(new UpdateClickListener());
+        updateDialog.findViewById(R.id.btnUpdateApp).setOnClickListener(new UpdateClickListener());
     }
 
     /**

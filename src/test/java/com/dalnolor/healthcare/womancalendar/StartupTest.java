@@ -52,7 +52,7 @@ public class StartupTest {
         AdConfigPrefs.instance = new AdConfigPrefs(app);
         AdConfigPrefs.adsPurchased = "no";
         Splash_Activity.canProceed = true;
-        RemoteConfigLoader.myDialog = null;
+        RemoteConfigLoader.updateDialog = null;
     }
 
     @After
@@ -105,8 +105,8 @@ public class StartupTest {
         assertEquals("yes", PreferenceManager.getDefaultSharedPreferences(app).getString("splash_appopen_show", null));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("firsttime_load", false));
 
-        assertTrue(RemoteConfigLoader.myDialog.isShowing());
-        RemoteConfigLoader.myDialog.findViewById(R.id.btnUpdateApp).performClick();
+        assertTrue(RemoteConfigLoader.updateDialog.isShowing());
+        RemoteConfigLoader.updateDialog.findViewById(R.id.btnUpdateApp).performClick();
         Intent store = nextStarted((Splash_Activity) RemoteConfigLoader.currentActivity);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=org.example.newer", store.getDataString());

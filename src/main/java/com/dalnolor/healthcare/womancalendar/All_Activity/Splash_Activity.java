@@ -321,7 +321,7 @@ public class Splash_Activity extends BaseActivity {
 
     public final void fetchConfig(final int fetchConfigDelay) {
         Dialog dialog = new Dialog(Splash_Activity.this);
-        RemoteConfigLoader.myDialog = dialog;
+        RemoteConfigLoader.updateDialog = dialog;
         RemoteConfigLoader.waitingForSplash = true;
 
         Bundle bundle = new Bundle();
@@ -418,7 +418,7 @@ public class Splash_Activity extends BaseActivity {
                 }
             }
         }
-        RemoteConfigLoader.prefs = (AdApi) Proxy.newProxyInstance(AdApi.class.getClassLoader(),
+        RemoteConfigLoader.adApi = (AdApi) Proxy.newProxyInstance(AdApi.class.getClassLoader(),
                 new Class<?>[]{AdApi.class},
                 new ApiInvocationHandler(retrofitInstance1));
 
@@ -461,7 +461,7 @@ public class Splash_Activity extends BaseActivity {
         bytes = json2.getBytes(charset);
         RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, bytes.length);
 
-        RemoteConfigLoader.prefs.postConfig(requestBody).enqueue(new ConfigCallback());
+        RemoteConfigLoader.adApi.postConfig(requestBody).enqueue(new ConfigCallback());
 
         handler = new Handler();
 
@@ -625,9 +625,9 @@ public class Splash_Activity extends BaseActivity {
         super.onPause();
         Objects.toString(handler);
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "SplashAct_onpause", "SplashAct_onpause");
-        Dialog dialog = RemoteConfigLoader.myDialog;
+        Dialog dialog = RemoteConfigLoader.updateDialog;
         if (dialog != null && dialog.isShowing()) {
-            RemoteConfigLoader.myDialog.dismiss();
+            RemoteConfigLoader.updateDialog.dismiss();
         }
         dismissOfflineDialog();
         paused = true;
