@@ -14,11 +14,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
  */
 public final class AdConfigPrefs
 {
-    public static String adPlacement = "";
+    public static String maxAdContentRating = "";
     public static String adsMode = "";
-    public static String appOpenAdUnit = "";
-    public static String bannerAdUnit = "";
-    public static String divider = "---------------------------";
+    public static String pdfReportAdUnit = "";
+    public static String interstitialAdUnit = "";
+    public static String appOpenAdUnit = "---------------------------";
     public static String exitAdUnit = "";
     public static String fbBannerId = "";
     public static String fbBottomId;
@@ -29,15 +29,15 @@ public final class AdConfigPrefs
     public static String fbSplashId;
     public static String fbTopId;
     public static String fbRewardId = "";
-    public static String interstitialAdUnit = "";
+    public static String addNoteAdUnit = "";
     public static AdConfigPrefs instance;
     public static boolean initialized = false;
     public static boolean interstitialLoaded;
-    public static String lastError;
+    public static String playStoreLink;
     public static NativeAd nativeAd = null;
-    public static String nativeAdUnit = "";
+    public static String allReportAdUnit = "";
     public static String openAdUnit = "";
-    public static String premiumAdUnit = "";
+    public static String nativeAdUnit = "";
 	public static String adsPurchased = "no";
     public static boolean nativeLoaded = false;
     public static boolean openLoaded = false;
@@ -54,16 +54,16 @@ public final class AdConfigPrefs
     static {
         // These assignments run after the field initializers, so the values here are the ones in
         // effect once the class is loaded. Several flags are the strings "yes"/"no", not booleans.
-        AdConfigPrefs.adPlacement = "PG";
-        AdConfigPrefs.bannerAdUnit = "ADMOB_AD_UNIT_ID_1";
-        AdConfigPrefs.interstitialAdUnit = "ADMOB_AD_UNIT_ID_2";
-        AdConfigPrefs.nativeAdUnit = "ADMOB_AD_UNIT_ID_2";
+        AdConfigPrefs.maxAdContentRating = "PG";
+        AdConfigPrefs.interstitialAdUnit = "ADMOB_AD_UNIT_ID_1";
+        AdConfigPrefs.addNoteAdUnit = "ADMOB_AD_UNIT_ID_2";
+        AdConfigPrefs.allReportAdUnit = "ADMOB_AD_UNIT_ID_2";
         AdConfigPrefs.openAdUnit = "ADMOB_AD_UNIT_ID_2";
         AdConfigPrefs.rewardAdUnit = "ADMOB_AD_UNIT_ID_2";
-        AdConfigPrefs.appOpenAdUnit = "ADMOB_AD_UNIT_ID_2";
+        AdConfigPrefs.pdfReportAdUnit = "ADMOB_AD_UNIT_ID_2";
         AdConfigPrefs.splashAdUnit = "ADMOB_AD_UNIT_ID_2";
         AdConfigPrefs.exitAdUnit = "ADMOB_AD_UNIT_ID_2";
-        AdConfigPrefs.premiumAdUnit = "ADMOB_AD_UNIT_ID_3";
+        AdConfigPrefs.nativeAdUnit = "ADMOB_AD_UNIT_ID_3";
         AdConfigPrefs.resultAdUnit = "ADMOB_AD_UNIT_ID_4";
         AdConfigPrefs.settingsAdUnit = "ADMOB_AD_UNIT_ID_5";
         AdConfigPrefs.fbBannerId = "FB_PLACEMENT_ID_1";
@@ -76,7 +76,7 @@ public final class AdConfigPrefs
         AdConfigPrefs.fbTopId = "FB_PLACEMENT_ID_3";
         AdConfigPrefs.fbBottomId = "FB_PLACEMENT_ID_6";
         AdConfigPrefs.adsPurchased = "no";
-        AdConfigPrefs.lastError = "";
+        AdConfigPrefs.playStoreLink = "";
         AdConfigPrefs.interstitialLoaded = false;
         AdConfigPrefs.rewardLoaded = false;
         AdConfigPrefs.openLoaded = false;

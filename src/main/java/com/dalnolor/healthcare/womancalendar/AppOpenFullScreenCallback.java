@@ -19,7 +19,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         App_OpenAds.appOpenAd = null;
         App_OpenAds.shouldShowOnStart = false;
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "appopen_DismissedFullScreen", "appopen_DismissedFullScreen");
-        owner.loadAd(AdConfigPrefs.divider);
+        owner.loadAd(AdConfigPrefs.appOpenAdUnit);
     }
 
     @Override

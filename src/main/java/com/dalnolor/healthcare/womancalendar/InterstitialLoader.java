@@ -28,7 +28,7 @@ public final class InterstitialLoader {
     public static void loadInterstitial(Activity activity) {
         AdConfigPrefs.initialized = true;
         adContext = activity;
-        InterstitialAd.load(activity, AdConfigPrefs.bannerAdUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, AdConfigPrefs.interstitialAdUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;

@@ -108,33 +108,33 @@ public final class RemoteConfigLoader {
                     if (key.equals("google_appopen")) {
                         if (value != null) {
                             String appOpenId = item.getString("value");
-                            if (!AdConfigPrefs.divider.equals(appOpenId)) {
-                                AdConfigPrefs.divider = appOpenId;
-                                AdConfigPrefs.instance.putPref(currentActivity, "google_appopen", AdConfigPrefs.divider);
+                            if (!AdConfigPrefs.appOpenAdUnit.equals(appOpenId)) {
+                                AdConfigPrefs.appOpenAdUnit = appOpenId;
+                                AdConfigPrefs.instance.putPref(currentActivity, "google_appopen", AdConfigPrefs.appOpenAdUnit);
                             }
                         }
                     } else if (key.equals("google_interstitial")) {
                         if (value != null) {
-                            String interstitialIdWithout = item.getString("value");
-                            if (!interstitialIdWithout.equals(AdConfigPrefs.bannerAdUnit)) {
-                                AdConfigPrefs.bannerAdUnit = interstitialIdWithout;
-                                AdConfigPrefs.instance.putPref(currentActivity, "google_interstitial", AdConfigPrefs.bannerAdUnit);
+                            String interstitialId = item.getString("value");
+                            if (!interstitialId.equals(AdConfigPrefs.interstitialAdUnit)) {
+                                AdConfigPrefs.interstitialAdUnit = interstitialId;
+                                AdConfigPrefs.instance.putPref(currentActivity, "google_interstitial", AdConfigPrefs.interstitialAdUnit);
                             }
                         }
                     } else if (key.equals("google_banner_addnot")) {
                         if (value != null) {
-                            String interstitialId = item.getString("value");
-                            if (!interstitialId.equals(AdConfigPrefs.interstitialAdUnit)) {
-                                AdConfigPrefs.interstitialAdUnit = interstitialId;
-                                AdConfigPrefs.instance.putPref(currentActivity, "google_banner_addnot", AdConfigPrefs.interstitialAdUnit);
+                            String addNoteId = item.getString("value");
+                            if (!addNoteId.equals(AdConfigPrefs.addNoteAdUnit)) {
+                                AdConfigPrefs.addNoteAdUnit = addNoteId;
+                                AdConfigPrefs.instance.putPref(currentActivity, "google_banner_addnot", AdConfigPrefs.addNoteAdUnit);
                             }
                         }
                     } else if (key.equals("google_banner_allreport")) {
                         if (value != null) {
-                            String nativeId = item.getString("value");
-                            if (!nativeId.equals(AdConfigPrefs.nativeAdUnit)) {
-                                AdConfigPrefs.nativeAdUnit = nativeId;
-                                AdConfigPrefs.instance.putPref(currentActivity, "google_banner_allreport", AdConfigPrefs.nativeAdUnit);
+                            String allReportId = item.getString("value");
+                            if (!allReportId.equals(AdConfigPrefs.allReportAdUnit)) {
+                                AdConfigPrefs.allReportAdUnit = allReportId;
+                                AdConfigPrefs.instance.putPref(currentActivity, "google_banner_allreport", AdConfigPrefs.allReportAdUnit);
                             }
                         }
                     } else if (key.equals("google_banner_temweght")) {
@@ -155,10 +155,10 @@ public final class RemoteConfigLoader {
                         }
                     } else if (key.equals("google_banner_pdfreport")) {
                         if (value != null) {
-                            String resultAdId = item.getString("value");
-                            if (!resultAdId.equals(AdConfigPrefs.appOpenAdUnit)) {
-                                AdConfigPrefs.appOpenAdUnit = resultAdId;
-                                AdConfigPrefs.instance.putPref(currentActivity, "google_banner_pdfreport", AdConfigPrefs.appOpenAdUnit);
+                            String pdfReportId = item.getString("value");
+                            if (!pdfReportId.equals(AdConfigPrefs.pdfReportAdUnit)) {
+                                AdConfigPrefs.pdfReportAdUnit = pdfReportId;
+                                AdConfigPrefs.instance.putPref(currentActivity, "google_banner_pdfreport", AdConfigPrefs.pdfReportAdUnit);
                             }
                         }
                     } else if (key.equals("google_banner_calnder")) {
@@ -187,10 +187,10 @@ public final class RemoteConfigLoader {
                         }
                     } else if (key.equals("google_native_banner")) {
                         if (value != null) {
-                            String splashAdId = item.getString("value");
-                            if (!splashAdId.equals(AdConfigPrefs.premiumAdUnit)) {
-                                AdConfigPrefs.premiumAdUnit = splashAdId;
-                                AdConfigPrefs.instance.putPref(currentActivity, "google_native_banner", AdConfigPrefs.premiumAdUnit);
+                            String nativeId = item.getString("value");
+                            if (!nativeId.equals(AdConfigPrefs.nativeAdUnit)) {
+                                AdConfigPrefs.nativeAdUnit = nativeId;
+                                AdConfigPrefs.instance.putPref(currentActivity, "google_native_banner", AdConfigPrefs.nativeAdUnit);
                             }
                         }
                     } else if (key.equals("google_native_banner_main")) {
@@ -328,11 +328,11 @@ public final class RemoteConfigLoader {
                         }
                     } else if (key.equals("playstore_link")) {
                         if (value != null) {
-                            AdConfigPrefs.lastError = item.getString("value");
+                            AdConfigPrefs.playStoreLink = item.getString("value");
                         }
                     } else if (key.equals("max_ad_content_rating")) {
                         if (value != null) {
-                            AdConfigPrefs.adPlacement = item.getString("value");
+                            AdConfigPrefs.maxAdContentRating = item.getString("value");
                         }
                     }
                 }
@@ -348,7 +348,7 @@ public final class RemoteConfigLoader {
                     AdConfigPrefs.instance.markFirstTimeLoad(currentActivity);
                 }
                 if (!Splash_Activity.isLocked) {
-                    Splash_Activity.loadNativeAd(AdConfigPrefs.premiumAdUnit);
+                    Splash_Activity.loadNativeAd(AdConfigPrefs.nativeAdUnit);
                 }
                 // The comparison is exact and case-sensitive, so only "yes" shows the dialog. It
                 // is also skipped when the activity is finishing or the main screen has already

@@ -8,14 +8,14 @@ import android.view.View;
 
 /**
  * Update button of the forced update dialog: opens the store link the ad config gave
- * (playstore_link, kept in AdConfigPrefs.lastError). openStore is the one store-opening method of
+ * (playstore_link, kept in AdConfigPrefs.playStoreLink). openStore is the one store-opening method of
  * the app; rate buttons call it with a null link.
  */
 public final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        openStore(RemoteConfigLoader.currentActivity, AdConfigPrefs.lastError);
+        openStore(RemoteConfigLoader.currentActivity, AdConfigPrefs.playStoreLink);
     }
 
     /**

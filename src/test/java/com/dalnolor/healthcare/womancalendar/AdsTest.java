@@ -61,7 +61,7 @@ public class AdsTest {
     public void nativeAdNoFillLeavesNoRequestPending() {
         AdConfigPrefs.openLoaded = AdConfigPrefs.rewardLoaded = AdConfigPrefs.nativeLoaded = false;
         Robolectric.buildActivity(Splash_Activity.class).setup();
-        Splash_Activity.loadNativeAd(AdConfigPrefs.premiumAdUnit);   // as the applied config asks
+        Splash_Activity.loadNativeAd(AdConfigPrefs.nativeAdUnit);   // as the applied config asks
         assertTrue(AdConfigPrefs.rewardLoaded);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AdConfigPrefs.rewardLoaded);

@@ -97,7 +97,7 @@ public class StartupTest {
         } finally {
             server.stop();
         }
-        assertEquals("LOCAL-GOOGLE-INTERSTITIAL", AdConfigPrefs.bannerAdUnit);
+        assertEquals("LOCAL-GOOGLE-INTERSTITIAL", AdConfigPrefs.interstitialAdUnit);
         assertEquals("LOCAL-FB-BANNER-CALNDER", AdConfigPrefs.fbExitId);
         assertEquals(3, InterstitialLoader.maxInterstitialAds);
         assertEquals("LOCAL-GOOGLE-INTERSTITIAL",

@@ -103,7 +103,7 @@ public class Language_Activity extends BaseActivity {
             showNativeAd(adFrameLayout, Language_Activity.this);
 
         } else if (!AdConfigPrefs.rewardLoaded) {
-            loadNativeAd(AdConfigPrefs.premiumAdUnit);
+            loadNativeAd(AdConfigPrefs.nativeAdUnit);
         }
 
         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -160,7 +160,7 @@ public class Language_Activity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        String divider = AdConfigPrefs.divider;
+        String divider = AdConfigPrefs.appOpenAdUnit;
 
         RemoteConfigLoader config = RemoteConfigLoader.instance;
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onPause", "Language_Activity_onPause");
@@ -241,7 +241,7 @@ public class Language_Activity extends BaseActivity {
                     AdConfigPrefs.openLoaded = false;
                     AdConfigPrefs.rewardLoaded = false;
                     if (!AdConfigPrefs.nativeLoaded) {
-                        loadNativeAd(AdConfigPrefs.premiumAdUnit);
+                        loadNativeAd(AdConfigPrefs.nativeAdUnit);
                     }
                 }
 
@@ -275,8 +275,8 @@ public class Language_Activity extends BaseActivity {
             }).build();
             Bundle bundle = new Bundle();
             // AdMob network extra that caps the ad content rating, using the value from
-            // AdConfigPrefs.adPlacement.
-            bundle.putString("max_ad_content_rating", AdConfigPrefs.adPlacement);
+            // AdConfigPrefs.maxAdContentRating.
+            bundle.putString("max_ad_content_rating", AdConfigPrefs.maxAdContentRating);
             adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build());
         }
     }

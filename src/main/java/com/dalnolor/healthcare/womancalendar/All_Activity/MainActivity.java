@@ -682,7 +682,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Bundle extras = new Bundle();
             // "max_ad_content_rating" is the AdMob network extra that caps the content rating of
             // served ads.
-            extras.putString("max_ad_content_rating", AdConfigPrefs.adPlacement);
+            extras.putString("max_ad_content_rating", AdConfigPrefs.maxAdContentRating);
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
             adLoader.loadAd(adRequest);

@@ -193,17 +193,17 @@ public class Splash_Activity extends BaseActivity {
 
         boolean isFirstTime = prefsInitializer.prefs.getBoolean("firsttime_load", false);
         if (isFirstTime) {
-            AdConfigPrefs.divider = AdConfigPrefs.instance.getPref(this, "google_appopen");
-            AdConfigPrefs.bannerAdUnit = AdConfigPrefs.instance.getPref(this, "google_interstitial");
+            AdConfigPrefs.appOpenAdUnit = AdConfigPrefs.instance.getPref(this, "google_appopen");
+            AdConfigPrefs.interstitialAdUnit = AdConfigPrefs.instance.getPref(this, "google_interstitial");
             AdConfigPrefs.settingsAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_exit");
-            AdConfigPrefs.interstitialAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_addnot");
-            AdConfigPrefs.nativeAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_allreport");
+            AdConfigPrefs.addNoteAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_addnot");
+            AdConfigPrefs.allReportAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_allreport");
             AdConfigPrefs.openAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_calnder");
             AdConfigPrefs.exitAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_temweght");
             AdConfigPrefs.rewardAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_userweghit");
-            AdConfigPrefs.appOpenAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_pdfreport");
+            AdConfigPrefs.pdfReportAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_pdfreport");
             AdConfigPrefs.splashAdUnit = AdConfigPrefs.instance.getPref(this, "google_banner_usertepm");
-            AdConfigPrefs.premiumAdUnit = AdConfigPrefs.instance.getPref(this, "google_native_banner");
+            AdConfigPrefs.nativeAdUnit = AdConfigPrefs.instance.getPref(this, "google_native_banner");
             AdConfigPrefs.resultAdUnit = AdConfigPrefs.instance.getPref(this, "google_native_banner_main");
             AdConfigPrefs.fbBannerId = AdConfigPrefs.instance.getPref(this, "fb_interstitial");
             AdConfigPrefs.fbNativeId = AdConfigPrefs.instance.getPref(this, "fb_banner_exit");
@@ -533,7 +533,7 @@ public class Splash_Activity extends BaseActivity {
                         AdConfigPrefs.openLoaded = false;
                         AdConfigPrefs.rewardLoaded = false;
                         if (!AdConfigPrefs.nativeLoaded) {
-                            loadNativeAd(AdConfigPrefs.premiumAdUnit);
+                            loadNativeAd(AdConfigPrefs.nativeAdUnit);
                         }
                     }
                     @Override
@@ -565,7 +565,7 @@ public class Splash_Activity extends BaseActivity {
                 });
                 AdLoader adLoader = builder.build();
                 Bundle extras = new Bundle();
-                extras.putString("max_ad_content_rating", AdConfigPrefs.adPlacement);
+                extras.putString("max_ad_content_rating", AdConfigPrefs.maxAdContentRating);
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();

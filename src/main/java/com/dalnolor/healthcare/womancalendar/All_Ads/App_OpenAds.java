@@ -82,18 +82,18 @@ public class App_OpenAds implements LifecycleObserver, Application.ActivityLifec
                         if (MainApplication.mFirebaseAnalytics != null) {
                             AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "appopen__failed_load", "appopen__failed_load");
                         }
-                        // Retries only once, and with AdConfigPrefs.divider as the unit id rather
+                        // Retries only once, and with AdConfigPrefs.appOpenAdUnit as the unit id rather
                         // than the adId first passed in.
                         if (!loadRetried) {
                             loadRetried = true;
-                            loadAd(AdConfigPrefs.divider);
+                            loadAd(AdConfigPrefs.appOpenAdUnit);
                         }
                     }
                 };
 
         Bundle extras = new Bundle();
-        // Sends the rating cap from AdConfigPrefs.adPlacement with the request.
-        extras.putString("max_ad_content_rating", AdConfigPrefs.adPlacement);
+        // Sends the rating cap from AdConfigPrefs.maxAdContentRating with the request.
+        extras.putString("max_ad_content_rating", AdConfigPrefs.maxAdContentRating);
 
         AdRequest request =
                 new AdRequest.Builder()
@@ -117,7 +117,7 @@ public class App_OpenAds implements LifecycleObserver, Application.ActivityLifec
             appOpenAd.show(currentActivity);
             appOpenAd.setFullScreenContentCallback(fullScreenCallback);
         } else {
-            loadAd(AdConfigPrefs.divider);
+            loadAd(AdConfigPrefs.appOpenAdUnit);
             if (MainApplication.mFirebaseAnalytics != null) {
                 AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "appopen_reload_ad", "appopen_reload_ad");
             }
