@@ -13,7 +13,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.dalnolor.healthcare.womancalendar.All_Activity.MainActivity;
 import com.dalnolor.healthcare.womancalendar.All_Activity.MainApplication;
 import com.dalnolor.healthcare.womancalendar.AdConfigPrefs;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
@@ -147,7 +146,6 @@ public class App_OpenAds implements LifecycleObserver, Application.ActivityLifec
             if (adPending) {
                 shouldShowOnStart = true;
             } else {
-                MainActivity mainActivity = MainActivity.instance;
                 shouldShowOnStart = false;
             }
         }
