@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalnolor.healthcare.womancalendar.All_Activity.MainApplication;
 import com.dalnolor.healthcare.womancalendar.All_Ads.App_OpenAds;
 import com.yandex.metrica.YandexMetrica;
@@ -36,13 +35,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // The failed ad is dropped, so this instance cannot be shown again.
         InterstitialLoader.interstitialAd = null;
         InterstitialLoader.failedToShow = true;
-        adError.getCode();
-        final Bundle bundle = new Bundle();
-        final FirebaseAnalytics mFirebaseAnalytics = MainApplication.mFirebaseAnalytics;
         // The error code is appended to the event name, so code 3 gives
         // "GInterForVP_FailedToShowFullScreen3".
-        final String string = new StringBuilder("GInterForVP_FailedToShowFullScreen").append(adError.getCode()).toString();
-        mFirebaseAnalytics.logEvent(string, bundle);
+        MainApplication.mFirebaseAnalytics.logEvent("GInterForVP_FailedToShowFullScreen" + adError.getCode(), new Bundle());
         YandexMetrica.reportEvent("GInterForVP_FailedToShowFullScreen" + adError.getCode());
     }
 
@@ -53,7 +48,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // Counts shows across the whole process because it is a static field.
         InterstitialLoader.showCount++;
         App_OpenAds.shouldShowOnStart = true;
-        // Called last, so afterAdShown sees the updated flags and count.
         InterstitialLoader.afterAdShown(callbackHolder.target);
     }
 }
