@@ -3,6 +3,7 @@ package com.dalnolor.healthcare.womancalendar;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,18 +29,17 @@ public final class PeriodDateAdListener implements AdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        // 8 is View.GONE and 0 is View.VISIBLE: a loaded Facebook ad hides the Google slot.
-        this.activity.googleBannerLayout.setVisibility(8);
-        this.activity.fbAdContainer.setVisibility(0);
+        // A loaded Facebook ad hides the Google slot.
+        this.activity.googleBannerLayout.setVisibility(View.GONE);
+        this.activity.fbAdContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
-        adError.getErrorCode();
         // On a Facebook failure the Google slot is shown and a new banner is built, sized and
         // loaded into it.
-        this.activity.googleBannerLayout.setVisibility(0);
-        this.activity.fbAdContainer.setVisibility(8);
+        this.activity.googleBannerLayout.setVisibility(View.VISIBLE);
+        this.activity.fbAdContainer.setVisibility(View.GONE);
         SelectPeriodDateAct act = this.activity;
         String adUnitId = AdConfigPrefs.exitAdUnit;
         act.googleAdView = new AdView(act);
