@@ -1,18 +1,21 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import com.itextpdf.text.io.RandomAccessSource;
+import java.io.IOException;
+
 /**
  * Caches one window of the source to serve single-byte reads. Bulk reads go straight to the
  * source.
  */
-public final class BufferedByteSource implements ByteSource {
+public final class BufferedByteSource implements RandomAccessSource {
 
     public final byte[] buffer;
     // Range of source positions currently held in buffer.
     public long cachedEnd = -1;
     public long cachedStart = -1;
-    public final ByteSource source;
+    public final RandomAccessSource source;
 
-    public BufferedByteSource(ByteSource source) {
+    public BufferedByteSource(RandomAccessSource source) {
         this.source = source;
         // The buffer is a quarter of the source length, clamped to 1..4096. For example, 10000
         // bytes gives 2500 and 100 gives 25.
@@ -27,25 +30,25 @@ public final class BufferedByteSource implements ByteSource {
     }
 
     @Override
-    public final int read(long position, byte[] bytes, int offset, int length) {
-        return this.source.read(position, bytes, offset, length);
+    public final int get(long position, byte[] bytes, int offset, int length) throws IOException {
+        return this.source.get(position, bytes, offset, length);
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         this.source.close();
-        // Resetting to -1 makes the next readByte refill the buffer.
+        // Resetting to -1 makes the next get refill the buffer.
         this.cachedStart = -1;
         this.cachedEnd = -1;
     }
 
     @Override
-    public final int readByte(long position) {
+    public final int get(long position) throws IOException {
         // cachedEnd is inclusive. A miss refills the buffer starting at position.
         if (position < this.cachedStart || position > this.cachedEnd) {
-            ByteSource source = this.source;
+            RandomAccessSource source = this.source;
             byte[] bytes = this.buffer;
-            int count = source.read(position, bytes, 0, bytes.length);
+            int count = source.get(position, bytes, 0, bytes.length);
             if (count == -1) {
                 return -1;
             }
