@@ -45,7 +45,6 @@ public final class RemoteConfigLoader {
     public static int loadTime;
     public static AdApi adApi;
     public static boolean configLoaded = false;
-    public static final RemoteConfigLoader instance = new RemoteConfigLoader();
 
     public RemoteConfigLoader() {
     }
@@ -375,7 +374,6 @@ public final class RemoteConfigLoader {
             }
             configLoaded = true;
         } catch (JSONException e) {
-            e.getMessage();
             e.printStackTrace();
         }
     }

@@ -6,8 +6,6 @@ import android.os.Handler;
 import com.dalnolor.healthcare.womancalendar.All_Activity.MainApplication;
 import com.dalnolor.healthcare.womancalendar.All_Activity.Splash_Activity;
 
-import java.util.Objects;
-
 /**
  * Runs when the offline dialog is dismissed. It either fetches config right away or schedules a
  * network recheck.
@@ -18,19 +16,13 @@ public final class SplashDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        boolean dismissed = this.activity.offlineDismissed;
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Internet_dialog_dismiss", "Internet_dialog_dismiss");
-        // The body runs only when offlineDismissed is false, and the assignment below keeps it
-        // false.
         if (!this.activity.offlineDismissed) {
-            this.activity.offlineDismissed = false;
             // When online, config is fetched immediately using the activity's splash delay.
             if (Splash_Activity.isNetworkAvailable(this.activity)) {
                 Splash_Activity splash = this.activity;
                 splash.fetchConfig(splash.splashDelay);
             } else {
-                Objects.toString(this.activity.handler);
-                Objects.toString(this.activity.timeoutRunnable);
                 // The handler and runnable are created once and then reused, so later dismissals
                 // post the same runnable again.
                 if (this.activity.handler == null || this.activity.timeoutRunnable == null) {
@@ -42,13 +34,10 @@ public final class SplashDismissListener implements DialogInterface.OnDismissLis
                         public final void run() {
                             Splash_Activity splash = SplashDismissListener.this.activity;
                             if (Splash_Activity.isNetworkAvailable(splash)) {
-                                Objects.toString(SplashDismissListener.this.activity.timeoutRunnable);
                                 Splash_Activity current = SplashDismissListener.this.activity;
                                 current.fetchConfig(current.splashDelay);
                             } else {
-                                Objects.toString(SplashDismissListener.this.activity.timeoutRunnable);
                                 if (!SplashDismissListener.this.activity.isFinishing()) {
-                                    Objects.toString(SplashDismissListener.this.activity.timeoutRunnable);
                                     SplashDismissListener.this.activity.showOfflineDialog();
                                 }
                             }

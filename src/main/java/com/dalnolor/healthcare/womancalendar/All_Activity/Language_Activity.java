@@ -40,7 +40,6 @@ import com.yandex.metrica.YandexMetrica;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Language picker. It reapplies the saved language, shows a native ad, and on confirmation
@@ -62,8 +61,6 @@ public class Language_Activity extends BaseActivity {
         setContentView(R.layout.language_act);
         // Static editor kept for the select button, which sets "lockedState" to true.
         lockedStateEditor = getSharedPreferences("sharedPrefName", 0).edit();
-        RemoteConfigLoader config = RemoteConfigLoader.instance;
-
         MainApplication.mFirebaseAnalytics.logEvent("Language_Activity_Oncreate", new Bundle());
         YandexMetrica.reportEvent("Language_Activity_Oncreate");
 
@@ -149,7 +146,6 @@ public class Language_Activity extends BaseActivity {
                     Language_Activity.this.startActivity(intent);
                     Language_Activity.this.finish();
                 }
-                Objects.toString(languages);
             }
 
         });
@@ -160,9 +156,6 @@ public class Language_Activity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        String divider = AdConfigPrefs.appOpenAdUnit;
-
-        RemoteConfigLoader config = RemoteConfigLoader.instance;
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onPause", "Language_Activity_onPause");
     }
 
@@ -179,7 +172,6 @@ public class Language_Activity extends BaseActivity {
             App_OpenAds.shouldShowOnStart = false;
         }
 
-        RemoteConfigLoader config = RemoteConfigLoader.instance;
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onResume", "Language_Activity_onResume");
     }
 
@@ -206,8 +198,6 @@ public class Language_Activity extends BaseActivity {
         } else {
             finish();
         }
-        RemoteConfigLoader config = RemoteConfigLoader.instance;
-
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Setting_Activity_onBackPressed", "Setting_Activity_onBackPressed");
     }
 
@@ -334,7 +324,6 @@ public class Language_Activity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        RemoteConfigLoader config = RemoteConfigLoader.instance;
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "Language_Activity_onStop", "Language_Activity_onStop");
     }
 

@@ -65,7 +65,6 @@ public class MainApplication extends Application
         YandexMetrica.activate(getApplicationContext(), config);
         YandexMetrica.enableActivityAutoTracking(this);
 
-        getInstance();
         // Reuses an existing PrefManager and caches it for getPrefManager().
         if (PrefManager.instance == null) {
             PrefManager.instance = new PrefManager(instance);

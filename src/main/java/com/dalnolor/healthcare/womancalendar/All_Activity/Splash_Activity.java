@@ -77,7 +77,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -183,7 +182,6 @@ public class Splash_Activity extends BaseActivity {
         InterstitialLoader.retryCount = retryCount;
 
         prefs = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
-        prefs.edit();
         isLocked = prefs.getBoolean("lockedState", false);
 
         AdConfigPrefs prefsInitializer = AdConfigPrefs.instance;
@@ -294,7 +292,6 @@ public class Splash_Activity extends BaseActivity {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
-                    Objects.toString(network);
                     if (!isFinishing()) {
                         runOnUiThread(() -> {
                             dismissOfflineDialog();
@@ -306,13 +303,11 @@ public class Splash_Activity extends BaseActivity {
                 @Override
                 public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
                     super.onCapabilitiesChanged(network, networkCapabilities);
-                    networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
                 }
 
                 @Override
                 public void onLost(Network network) {
                     super.onLost(network);
-                    Objects.toString(network);
                     if (!isFinishing()) {
                         runOnUiThread(() -> showOfflineDialog());
                     }
@@ -332,8 +327,6 @@ public class Splash_Activity extends BaseActivity {
         RemoteConfigLoader.splashTimeoutTask = timeoutCallback;
         Handler timeoutHandler = RemoteConfigLoader.timeoutHandler;
         timeoutHandler.post(timeoutCallback);
-
-        System.currentTimeMillis();
 
         // Timeouts of one minute each, stored in milliseconds.
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
@@ -471,7 +464,6 @@ public class Splash_Activity extends BaseActivity {
             public void run() {
                 //When the internet connection is available.
                 if (isNetworkAvailable(Splash_Activity.this)) {
-                    Objects.toString(timeoutRunnable);
                     //mark the launch and show the update dialog when ads_purchased equals "yes".
                     if (AdConfigPrefs.adsPurchased.equals("yes")) {
                         mainLaunched = true;
@@ -493,10 +485,8 @@ public class Splash_Activity extends BaseActivity {
 
                 //when the internet connection is not available.
                 else {
-                    Objects.toString(timeoutRunnable);
                     //show the offline dialog.
                     if (!isFinishing()) {
-                        Objects.toString(timeoutRunnable);
                         showOfflineDialog();
                     }
                 }
@@ -544,7 +534,6 @@ public class Splash_Activity extends BaseActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         super.onAdFailedToLoad(adError);
-                        adError.getMessage();
                         AdConfigPrefs.nativeAd = null;
                         AdConfigPrefs.openLoaded = false;
                         AdConfigPrefs.rewardLoaded = false;
@@ -623,7 +612,6 @@ public class Splash_Activity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        Objects.toString(handler);
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "SplashAct_onpause", "SplashAct_onpause");
         Dialog dialog = RemoteConfigLoader.updateDialog;
         if (dialog != null && dialog.isShowing()) {
