@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalnolor.healthcare.womancalendar.All_Models.Model_Calender;
@@ -50,7 +49,6 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         // Period lists and edit keys are compared against this time-stripped value, so stored keys
         // must be stripped the same way.
         final long day = DateUtils.startOfDay(calendarDate).getTime();
-        Calendar.getInstance().setTime(new Date());
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.my_calendar_day, parent, false);
         }
@@ -62,7 +60,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         final View todayDayLayout = convertView.findViewById(R.id.todayDayLayout);
         final View periodDayLayout = convertView.findViewById(R.id.periodDayLayout);
         View ovulationTv = convertView.findViewById(R.id.ovulationDayTv);
-        View selectedOVl = (LinearLayout) convertView.findViewById(R.id.selectedOVl);
+        View selectedOVl = convertView.findViewById(R.id.selectedOVl);
         ImageView sexIcon = (ImageView) convertView.findViewById(R.id.sexIcon);
         View pregnancyPeriodDayLayout = convertView.findViewById(R.id.pregnancyPeriodDayLayout);
         View rightTriangle = convertView.findViewById(R.id.rightTriangle);
@@ -269,7 +267,6 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         this.preferences = new PrefsStore(context);
         this.cycleRepository = AppSettings.getInstance();
         this.dbHelper = new PeriodDatabaseHelper(context);
-        this.dbHelper.getLastPeriodDate();
         // Edits are loaded once for the displayed month and are not reloaded on click.
         this.periodEdits = this.dbHelper.getPeriodEditsForMonth(this.displayedMonth);
         reloadPeriodData();

@@ -51,12 +51,10 @@ public final class MonthListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Calendar.getInstance();
-
         // A null item skips binding, and the holder keeps whatever it showed before.
         if (items.get(position) != null) {
-            ((MonthViewHolder)holder).calendarView.setCal(items.get(position));
             MonthViewHolder monthViewHolder = (MonthViewHolder)holder;
+            monthViewHolder.calendarView.setCal(items.get(position));
             // Full month name and four-digit year, using the device's default locale.
             monthViewHolder.monthText.setText(new SimpleDateFormat("MMMM yyyy").format(items.get(position).getTime()));
         }

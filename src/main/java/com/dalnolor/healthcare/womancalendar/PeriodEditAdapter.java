@@ -46,17 +46,14 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
         inflater = LayoutInflater.from(context);
         displayedMonth = calendar;
         this.sharedPrefs = new PrefsStore(context);
-        AppSettings settings = AppSettings.getInstance();
-        this.appSettings = settings;
+        this.appSettings = AppSettings.getInstance();
         this.databaseHelper = new PeriodDatabaseHelper(context);
-        settings.periodEdits.size();
         this.editedPeriods = this.appSettings.periodEdits;
-        long j = this.databaseHelper.getLastPeriodDate();
-        this.lastStartMillis = j;
+        this.lastStartMillis = this.databaseHelper.getLastPeriodDate();
         this.changeListener = dataSetChangeListener;
         // A last period date of 0 is read as "no period recorded", and cycleDates then stays
         // empty.
-        if (j != 0) {
+        if (this.lastStartMillis != 0) {
             Calendar calendar2 = Calendar.getInstance();
             calendar2.setTimeInMillis(this.lastStartMillis);
             // cycleDates holds the predicted next period: last start plus cycle length, for
@@ -231,7 +228,6 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
                 periodLength2++;
             }
             while (this.editedPeriods.get(calendar7.getTimeInMillis()) != null) {
-                Model_PeriodEdit model_PeriodEdit6 = new Model_PeriodEdit();
                 Model_PeriodEdit model_PeriodEdit7 = editedPeriods.get(calendar7.getTimeInMillis());
                 model_PeriodEdit7.setPeriodDay(periodLength2);
                 editedPeriods.put(calendar7.getTimeInMillis(), model_PeriodEdit7);
@@ -257,10 +253,6 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
         final Calendar calendar = Calendar.getInstance();
         final long dayMillis = dayMillis(position);
         calendar.setTimeInMillis(dayMillis);
-        calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.get(Calendar.MONTH);
-        calendar.get(Calendar.YEAR);
-        Calendar.getInstance().setTime(new Date());
         // Reuses convertView when one is passed in. All views are reset below because a recycled
         // cell keeps its previous state.
         View inflate = convertView == null ? inflater.inflate(R.layout.item_edit_period_calendar, parent, false) : convertView;
@@ -330,7 +322,6 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
     public void unselectOneDate(int position) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dayMillis(position));
-        Calendar calendar2 = (Calendar) calendar.clone();
         Calendar calendar3 = (Calendar) calendar.clone();
         calendar3.setTimeInMillis(dayMillis(position));
         calendar3.add(Calendar.DAY_OF_MONTH, -1);

@@ -8,10 +8,8 @@ import android.widget.LinearLayout;
 
 import com.dalnolor.healthcare.womancalendar.R;
 import com.dalnolor.healthcare.womancalendar.CalendarAdapter;
-import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.PeriodLoadTask;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -22,7 +20,6 @@ public class View_CustomCalendar extends LinearLayout {
 
     public View_CustomCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new PeriodDatabaseHelper(context);
 
         LayoutInflater mInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -51,8 +48,6 @@ public class View_CustomCalendar extends LinearLayout {
         ArrayList<Date> dates = new ArrayList<>();
 
         new PeriodLoadTask((Calendar)calendar.clone(), dates).run();
-
-        new SimpleDateFormat("MMMM dd").format(dates.get(0).getTime());
 
         gridView.setAdapter(new CalendarAdapter(getContext(), dates, calendar));
     }
