@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Only API 33 and up get here, where POST_NOTIFICATIONS is a runtime permission.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            boolean isPermissionGranted = Build.VERSION.SDK_INT < 33
+            boolean isPermissionGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED;
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         submitClickCount = sharedPrefs.getInt("SubmitClick", 0);
         // Below API 33 no permission is needed, so the home visit is counted right away. Otherwise
         // counting waits for the grant in onRequestPermissionsResult.
-        boolean isPermissionGranted = Build.VERSION.SDK_INT < 33
+        boolean isPermissionGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED;
 
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 permissionMap.put(permissions[i], grantResults[i]);
             }
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!permissionMap.isEmpty() && permissionMap.get(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     countHomeVisit();
                     Toast.makeText(this, "Permission granted successfully", Toast.LENGTH_SHORT).show();
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (pendingPermissionCheck) {
             pendingPermissionCheck = false;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                boolean isPermissionGranted = Build.VERSION.SDK_INT < 33
+                boolean isPermissionGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_GRANTED;
 
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == postNotificationRequestCode && resultCode == -1) {
+        if (requestCode == postNotificationRequestCode && resultCode == RESULT_OK) {
             Toast.makeText(this, "Permission granted successfully", Toast.LENGTH_SHORT).show();
         }
     }
