@@ -112,9 +112,8 @@ public class App_OpenAds implements LifecycleObserver, Application.ActivityLifec
             if (MainApplication.mFirebaseAnalytics != null) {
                 AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "appopen_show_ad_if", "appopen_show_ad_if");
             }
-            AppOpenFullScreenCallback fullScreenCallback = new AppOpenFullScreenCallback(this);
             appOpenAd.show(currentActivity);
-            appOpenAd.setFullScreenContentCallback(fullScreenCallback);
+            appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
         } else {
             loadAd(AdConfigPrefs.appOpenAdUnit);
             if (MainApplication.mFirebaseAnalytics != null) {
