@@ -1,7 +1,6 @@
 package com.dalnolor.healthcare.womancalendar;
 
 import okhttp3.MediaType;
-import okhttp3.internal.Util;
 import okio.Buffer;
 
 /**
@@ -25,7 +24,6 @@ public abstract class DataSource {
 			long length = content.length;
 			long start = offset;
 			long count = byteCount;
-			byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
 			if ((start | count) < 0L || start > length || length - start < count) {
 				throw new ArrayIndexOutOfBoundsException();
 			}

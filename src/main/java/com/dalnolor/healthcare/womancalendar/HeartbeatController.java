@@ -21,8 +21,7 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
     public HeartbeatController(Context context, String str, Set<HeartbeatChecker> components,
                                Supplier<UserAgentProvider> userAgentProvider, Executor executor) {
         // Heartbeat info always comes from this storage; no provider for it is passed in.
-        HeartbeatStorage storage = new HeartbeatStorage(context, str, 1);
-        heartbeatInfoProvider = storage;
+        heartbeatInfoProvider = new HeartbeatStorage(context, str, 1);
         this.components = components;
         this.executor = executor;
         this.userAgentProvider = userAgentProvider;
@@ -55,7 +54,6 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
      */
     public final void sendHeartbeats() {
         if (components.size() <= 0) {
-            Tasks.forResult(null);
             return;
         }
 
@@ -63,8 +61,6 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
             Tasks.call(executor, new SendHeartbeatsCallable(this, 0));
             return;
         }
-
-        Tasks.forResult(null);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.dalnolor.healthcare.womancalendar;
 
 import androidx.work.Data;
-import androidx.work.Logger;
 
 import java.util.ArrayList;
 
@@ -10,8 +9,6 @@ public abstract class InputMerger {
 
     static {
         defaultValue = 0;
-        // Runs once, when the class is loaded.
-        Logger.tagWithPrefix("InputMerger");
     }
 
     /**

@@ -22,7 +22,6 @@ public final class PdfDictionary extends PdfStream {
 	public static final PdfLiteral IDENTITY_MATRIX;
 
 	static {
-		new PdfNumber(0);
 		MAX_VALUE_NUMBER = new PdfNumber(1);
 		IDENTITY_MATRIX = new PdfLiteral("[1 0 0 1 0 0]");
 	}

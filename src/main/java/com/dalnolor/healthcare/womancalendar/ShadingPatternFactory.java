@@ -109,7 +109,6 @@ public final class ShadingPatternFactory {
                 colorSpace = PdfName.DEVICECMYK;
                 break;
             case 3:
-                SpotColor spotColor = (SpotColor) c0;
                 // A separate color space object is registered with the writer, and the dictionary
                 // holds its reference.
                 sp.colorSpaceRef = sp.writer.addColorSpace();
@@ -119,7 +118,6 @@ public final class ShadingPatternFactory {
             case 5:
                 throw new IllegalArgumentException(MessageLocalization.getComposedMessage("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
             case 6:
-                DeviceNColor shading = (DeviceNColor) c0;
                 sp.colorSpaceRef = sp.writer.addColorSpace();
                 colorSpace = sp.colorSpaceRef.reference;
                 break;
