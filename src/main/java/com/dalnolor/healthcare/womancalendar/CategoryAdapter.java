@@ -34,9 +34,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context = context;
         this.categories = list;
         this.listener = symptomClickListener;
-        if (context != null) {
-            context.getSharedPreferences("winRar", 0).edit();
-        }
     }
 
     @Override
@@ -88,7 +85,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public CategoryHolder(View view) {
             super(view);
             this.nameText = (TextView) view.findViewById(R.id.folderNameTv);
-            TextView textView = (TextView) view.findViewById(R.id.showAllTv);
             this.subItemsList = (RecyclerScrolling) view.findViewById(R.id.rv_sub_item);
         }
     }

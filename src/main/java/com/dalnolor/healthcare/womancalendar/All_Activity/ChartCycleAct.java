@@ -37,7 +37,6 @@ import java.util.Iterator;
  * Shows two bar charts: cycle length per recorded period start, and period length per record.
  */
 public class ChartCycleAct extends BaseActivity implements View.OnClickListener {
-    public static final int ZERO = 0;
     public BarChart cycleLengthChart;
     public PeriodDatabaseHelper periodRepository;
     public ImageView backBtnImage;
@@ -72,7 +71,6 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
         InterstitialLoader.logEvent(ChartCycleAct.this, "ChartCycleAct_onCreate");
 
 
-        getSharedPreferences("winRar", 0).edit();
         periodRepository = new PeriodDatabaseHelper(this);
 
 

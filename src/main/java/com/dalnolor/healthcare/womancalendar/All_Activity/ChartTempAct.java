@@ -40,7 +40,6 @@ import java.util.Iterator;
  * rebuilt from the database on every resume.
  */
 public class ChartTempAct extends BaseActivity implements View.OnClickListener, DataLoadListener {
-    public static final int DEFAULT_VALUE = 0;
     public PeriodDatabaseHelper dbHelper;
 
     public ArrayList<Model_Period_Info> periodInfos = new ArrayList<>();

@@ -39,7 +39,6 @@ import java.util.Iterator;
  * data is re-read on each resume.
  */
 public class ChartWeightAct extends BaseActivity implements View.OnClickListener, DataLoadListener {
-    public static final int DEFAULT_VALUE = 0;
     public ImageView addButton, settingButton;
 
     public ArrayList<Model_Period_Info> periodInfos = new ArrayList<>();

@@ -46,7 +46,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Builds a PDF report of the exported periods into the app's files directory, shows its first page
@@ -63,7 +62,6 @@ public class ExportPdfReportAct extends BaseActivity {
     public File pdfFile;
     public LinearLayout googleBannerLayout;
     public RelativeLayout fbAdContainer;
-    public static final int ZERO_VALUE = 0;
 
     /**
      * Adds one body cell. Text is trimmed, a null color keeps the table's default background, and
@@ -164,14 +162,12 @@ public class ExportPdfReportAct extends BaseActivity {
         YandexMetrica.reportEvent("ExportPdfReportAct_onCreate");
         InterstitialLoader.logEvent(this, "ExportPdfReportAct_onCreate");
 
-        getSharedPreferences("winRar", 0).edit();
         noDataView = findViewById(R.id.noData);
 
         saveButton = findViewById(R.id.btnSave);
         pdfImageView = findViewById(R.id.iamgeView);
         backButton = findViewById(R.id.backBtn);
         repository = new PeriodDatabaseHelper(this);
-        repository.getPdfExportedPeriods();
         Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 12.0f, Font.BOLD, new BaseColor(0, 0, 0));
         // Reports live under internal storage in "pdfdemo"; mkdir creates only that one level,
         // which is enough because getFilesDir() already exists.
@@ -195,14 +191,12 @@ public class ExportPdfReportAct extends BaseActivity {
             addHeaderCell(pdfTable, "Period Length", 1, f1);
             addHeaderCell(pdfTable, "Cycle Length", 1, f1);
             pdfTable.setHeaderRows(1);
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(DateUtils.getCurrentDate());
             ArrayList<Model_PdfExported> list2 = repository.getPdfExportedPeriods();
             String fromDate = "";
             String toDate = "";
             int totalPeriodLength = 0;
             int totalCycleLength = 0;
-            int i = ZERO_VALUE;
+            int i = 0;
             // With no periods, file becomes null: the preview is skipped, the no-data view is
             // shown, and the share listener receives null.
             if (list2.size() == 0) {
@@ -309,7 +303,6 @@ public class ExportPdfReportAct extends BaseActivity {
         // Banner ADs initialization
         googleBannerLayout = findViewById(R.id.google_banner);
         fbAdContainer = findViewById(R.id.fb_ad_rectangle);
-        LinearLayout linNativAds = findViewById(R.id.lin_nativ_Ads);
 
         // Load Facebook Banner Ad
         String fbAdPlacementId = AdConfigPrefs.fbResultId;

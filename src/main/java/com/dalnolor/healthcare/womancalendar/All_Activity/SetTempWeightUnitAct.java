@@ -1,6 +1,5 @@
 package com.dalnolor.healthcare.womancalendar.All_Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -114,7 +113,6 @@ public class SetTempWeightUnitAct extends BaseActivity implements View.OnClickLi
 
         googleBannerLayout = findViewById(R.id.google_banner);
         fbAdContainer = findViewById(R.id.fb_ad_rectangle);
-        LinearLayout linNativAds = findViewById(R.id.lin_nativ_Ads);
 
         String bottomBannerId= AdConfigPrefs.fbBottomId;
         fbAdView = new AdView(this, bottomBannerId, AdSize.BANNER_HEIGHT_90);
@@ -136,8 +134,6 @@ public class SetTempWeightUnitAct extends BaseActivity implements View.OnClickLi
      * The row layouts forward taps to their spinner so the whole row opens the dropdown.
      */
     public void onClick(View v) {
-        Intent i = new Intent();
-
         switch (v.getId()) {
             case R.id.tempUnitLayout:
                 tempUnitSpinner.performClick();

@@ -74,7 +74,6 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         InterstitialLoader.logEvent(this, "SymptomsNoteAct_onCreate");
         this.googleBanner = findViewById(R.id.google_banner);
         this.fbAdRectangle = findViewById(R.id.fb_ad_rectangle);
-        LinearLayout linBottomAds = findViewById(R.id.lin_nativ_Ads);
         String fbBannerId = AdConfigPrefs.fbBottomId;
         fbAdView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_90);
         // The ad view is attached only if the layout has the container. The load request below is
@@ -260,7 +259,6 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         // and reassigning the field afterwards changes nothing.
         List<Model_Category> list = this.list;
         String str = "" + this.selectedDate.getTime();
-        List arrayList = new ArrayList();
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNull(str);
         PeriodDatabaseHelper periodDatabaseHelper2 = new PeriodDatabaseHelper(this);

@@ -39,7 +39,6 @@ import java.util.Locale;
  */
 public class UserTempAct extends BaseActivity {
 
-    public static final int INITIAL = 0;
     public com.google.android.gms.ads.AdView googleAdView;
     public AdView fbAdView;
     public PeriodDatabaseHelper periodRepository;
@@ -105,7 +104,6 @@ public class UserTempAct extends BaseActivity {
             @Override
             public final void onValueChange(String value) {
                 UserTempAct.this.selectedValue = value;
-                UserTempAct.this.getClass();
             }
         });
         List<String> fahrenheitValues = new ArrayList<>();
@@ -121,7 +119,6 @@ public class UserTempAct extends BaseActivity {
             @Override
             public final void onValueChange(String value) {
                 UserTempAct.this.selectedValue = value;
-                UserTempAct.this.getClass();
             }
         });
 
@@ -133,7 +130,6 @@ public class UserTempAct extends BaseActivity {
 
         googleBanner = findViewById(R.id.google_banner);
         fbAdRectangle = findViewById(R.id.fb_ad_rectangle);
-        LinearLayout nativAdRectangle = findViewById(R.id.lin_nativ_Ads);
 
 
         String string = AdConfigPrefs.fbTopId;

@@ -39,7 +39,6 @@ import java.util.Locale;
  */
 public class UserWeightAct extends BaseActivity {
 
-    public static final int INITIAL = 0;
     public com.google.android.gms.ads.AdView googleAdView;
     public AdView fbAdView;
     public ValuePickClass kgPicker, lbPicker;
@@ -106,7 +105,6 @@ public class UserWeightAct extends BaseActivity {
             @Override
             public final void onValueChange(String newValue) {
                 UserWeightAct.this.selectedValue = newValue;
-                UserWeightAct.this.getClass();
             }
         });
         // Picker LB
@@ -122,7 +120,6 @@ public class UserWeightAct extends BaseActivity {
             @Override
             public final void onValueChange(String newValue) {
                 UserWeightAct.this.selectedValue = newValue;
-                UserWeightAct.this.getClass();
             }
         });
 
@@ -134,7 +131,6 @@ public class UserWeightAct extends BaseActivity {
 
         googleBanner = findViewById(R.id.google_banner);
         fbAdRectangle = findViewById(R.id.fb_ad_rectangle);
-        LinearLayout nativAdRectangle = findViewById(R.id.lin_nativ_Ads);
 
 
         String string = AdConfigPrefs.fbSplashId;

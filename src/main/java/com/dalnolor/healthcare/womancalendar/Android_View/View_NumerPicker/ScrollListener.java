@@ -27,6 +27,6 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
         // Running sum of vertical scroll in pixels, from which snapToNearest finds the row.
-        this.picker.scrollOffset = this.picker.scrollOffset = this.picker.scrollOffset + dy;
+        this.picker.scrollOffset += dy;
     }
 }

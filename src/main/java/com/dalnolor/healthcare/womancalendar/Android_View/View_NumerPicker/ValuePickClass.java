@@ -56,7 +56,6 @@ public class ValuePickClass extends LinearLayout {
         this.textColor = numberPickerTypedArray.getColor(5, ContextCompat.getColor(context, R.color.calendar_text_unselectable));
         this.textSize = numberPickerTypedArray.getDimension(7, res.getDimension(R.dimen.np_text_size));
 
-        numberPickerTypedArray.getColor(6, ContextCompat.getColor(context, R.color.black));
         this.selectedTextSize = numberPickerTypedArray.getDimension(8, res.getDimension(R.dimen._50sdp));
 
         this.animateColor = numberPickerTypedArray.getBoolean(2, true);
