@@ -175,11 +175,10 @@ public class Splash_Activity extends BaseActivity {
         RemoteConfigLoader.configLoaded = false;
         Language_Activity.initialized = false;
 
-        int clickThreshold1 = 1, clickThreshold2 = 2, clickDelay = 5000, retryCount = 0;
-        InterstitialLoader.clickThreshold1 = clickThreshold1;
-        InterstitialLoader.clickThreshold2 = clickThreshold2;
-        InterstitialLoader.clickDelay = clickDelay;
-        InterstitialLoader.retryCount = retryCount;
+        InterstitialLoader.clickThreshold1 = 1;
+        InterstitialLoader.clickThreshold2 = 2;
+        InterstitialLoader.clickDelay = 5000;
+        InterstitialLoader.retryCount = 0;
 
         prefs = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         isLocked = prefs.getBoolean("lockedState", false);
@@ -244,8 +243,7 @@ public class Splash_Activity extends BaseActivity {
         if (!isNetworkAvailable(this)) {
             showOfflineDialog();
         } else {
-            int delay = splashDelay;
-            fetchConfig(delay);
+            fetchConfig(splashDelay);
         }
 
         try {
@@ -315,8 +313,7 @@ public class Splash_Activity extends BaseActivity {
             };
 
     public final void fetchConfig(final int fetchConfigDelay) {
-        Dialog dialog = new Dialog(Splash_Activity.this);
-        RemoteConfigLoader.updateDialog = dialog;
+        RemoteConfigLoader.updateDialog = new Dialog(Splash_Activity.this);
         RemoteConfigLoader.waitingForSplash = true;
 
         Bundle bundle = new Bundle();
@@ -401,19 +398,17 @@ public class Splash_Activity extends BaseActivity {
             Collections.addAll(interfaceQueue, candidate.getInterfaces());
         }
 
-        final RetrofitInstance retrofitInstance1 = retrofitInstance;
-        if (retrofitInstance1.validateEagerly) {
-            Platform platform1 = Platform.instance;
+        if (retrofitInstance.validateEagerly) {
             for (Method method : AdApi.class.getDeclaredMethods()) {
-                if (!(platform1.supportsDefaultMethods && method.isDefault()) && !Modifier.isStatic(
+                if (!(platform.supportsDefaultMethods && method.isDefault()) && !Modifier.isStatic(
                         method.getModifiers())) {
-                    retrofitInstance1.loadServiceMethod(method);
+                    retrofitInstance.loadServiceMethod(method);
                 }
             }
         }
         RemoteConfigLoader.adApi = (AdApi) Proxy.newProxyInstance(AdApi.class.getClassLoader(),
                 new Class<?>[]{AdApi.class},
-                new ApiInvocationHandler(retrofitInstance1));
+                new ApiInvocationHandler(retrofitInstance));
 
 
 
