@@ -397,11 +397,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         AnalyticsLogger.logEvent(MainApplication.mFirebaseAnalytics, "MainAct_onResume", "MainAct_onResume");
         // onResume runs on every return to this screen. Every card variant is hidden first, then
         // exactly one branch makes its own view visible.
-        TextView textView = editPeriodButton;
         if (periodSettings.isPregnancyMood()) {
-            textView.setText(getResources().getString(R.string.pregenncy));
+            editPeriodButton.setText(getResources().getString(R.string.pregenncy));
         } else {
-            textView.setText(getResources().getString(R.string.edit_period));
+            editPeriodButton.setText(getResources().getString(R.string.edit_period));
         }
         findViewById(R.id.lastPeriodInfoLayout).setVisibility(View.GONE);
         findViewById(R.id.enterYourLastPeriodTv).setVisibility(View.GONE);
@@ -449,13 +448,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // the 3rd gives the 17th. The time of day of startDate is kept.
                 calendar.add(Calendar.DATE, 14);
                 long julysownDateLong = calendar.getTimeInMillis();
-                int julysownDateLong2 = (int) DateUtils.daysBetween(julysownDateLong, currentDate);
+                int julysownDateLong2 = DateUtils.daysBetween(julysownDateLong, currentDate);
 
 
                 // Lookup by exact millis, so the map keys must be midnight values like
                 // currentDate.
                 if (periodEditsThisMonth.containsKey(currentDate)) {
-                    TextView textView2 = periodDateText;
                     Model_PeriodEdit periodEdit = periodEditsThisMonth.get(currentDate);
                     int periodDay = periodEdit.getPeriodDay();
                     String period_day = "";
@@ -468,7 +466,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         period_day = ""+periodEdit.getPeriodDay()+"th";
                     }
-                    textView2.setText(period_day);
+                    periodDateText.setText(period_day);
                     dayLeftText.setText(getResources().getString(R.string.dayy));
                     titleText.setText(getResources().getString(R.string.per));
                     subTitleText.setText("Ovulation : " + julysownDateLong2 + " Days left");
@@ -498,7 +496,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     long julysownDateLong = calendar.getTimeInMillis();
                     // Shown to the user as "Days ago" below. Past 38 the card switches to the
                     // last-period view instead of a countdown.
-                    int differntPeriodDate = (int) DateUtils.daysBetween(currentDate, lastPeriodStartDate);
+                    int differntPeriodDate = DateUtils.daysBetween(currentDate, lastPeriodStartDate);
                     if (currentDate == julysownDateLong) {
                         findViewById(R.id.periodInfoLayout).setVisibility(View.VISIBLE);
                         titleText.setText(getResources().getString(R.string.predication));
@@ -551,12 +549,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // shows weeks and days since gestation start.
             if (periodSettings.prefs.getInt("displayOptionOnHomePage", 0) == 0) {
                 titleText.setText(getResources().getString(R.string.baby_birth));
-                int differnt = (int) DateUtils.daysBetween(periodSettings.getDueDateOfChildBirth(),DateUtils.getCurrentDate().getTime());
+                int differnt = DateUtils.daysBetween(periodSettings.getDueDateOfChildBirth(),DateUtils.getCurrentDate().getTime());
                 periodDateText.setText(differnt+ "");
                 dayLeftText.setText("days\nleft");
                 subTitleText.setText("Estimate Due\nDate " + sonBirthDate);
             } else {
-                int differnt = (int) DateUtils.daysBetween(DateUtils.getCurrentDate().getTime(), periodSettings.getStartDateGestation());
+                int differnt = DateUtils.daysBetween(DateUtils.getCurrentDate().getTime(), periodSettings.getStartDateGestation());
                 titleText.setText(getResources().getString(R.string.pregnancy));
                 periodDateText.setText("");
                 // Whole weeks plus remaining days. Example: 45 days gives "6 Week" and "3 Days ".
