@@ -34,11 +34,11 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
     public int firstRowFlag = 0;
     public LayoutInflater inflater;
     public HashMap<Long, Model_PeriodEdit> periodEdits = new HashMap<>();
-    public ArrayList<Long> periodDates = new ArrayList<>();
+    public ArrayList<Long> ovulationDays = new ArrayList<>();
     public int pregnancyDay = 0;
     public int predictionStartDay = 0;
     public PrefsStore preferences;
-    public ArrayList<Long> selectedDates = new ArrayList<>();
+    public ArrayList<Long> fertilityDays = new ArrayList<>();
 
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
@@ -197,11 +197,11 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
                     }
                 }
             } else {
-                if (this.periodDates.contains(Long.valueOf(day))) {
+                if (this.ovulationDays.contains(Long.valueOf(day))) {
                     dateTv.setTextColor(getContext().getResources().getColor(R.color.white));
                     ovulationTv.setVisibility(0);
                 }
-                if (this.selectedDates.contains(Long.valueOf(day))) {
+                if (this.fertilityDays.contains(Long.valueOf(day))) {
                     dateTv.setTextColor(getContext().getResources().getColor(R.color.white));
                     selectedOVl.setVisibility(0);
                 }
@@ -284,7 +284,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
         instance.add(2, -1);
         instance.set(5, instance.getActualMaximum(5));
         long lastDayTime = DateUtils.startOfDay(instance.getTime()).getTime();
-        int periodLenth = 0;
+        int periodDay = 0;
         long periodDate = 0;
         try {
             // DESC with LIMIT 1 returns at most one row, so the loop reads a single period.
@@ -292,7 +292,7 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
             if (c.moveToFirst()) {
                 do {
                     periodDate = c.getLong(c.getColumnIndex("period_date"));
-                    periodLenth = c.getInt(c.getColumnIndex("period_day"));
+                    periodDay = c.getInt(c.getColumnIndex("period_day"));
                 } while (c.moveToNext());
             }
             c.close();
@@ -300,15 +300,15 @@ public final class CalendarAdapter extends ArrayAdapter<Date> {
             e.printStackTrace();
         }
         // If there is no row, or the row has period_day 0, the counter stays -1.
-        if (periodLenth != 0) {
-            count = DateUtils.daysBetween(lastDayTime, periodDate) + periodLenth;
+        if (periodDay != 0) {
+            count = DateUtils.daysBetween(lastDayTime, periodDate) + periodDay;
         }
         this.dayOffset = count;
         this.firstRowFlag = 0;
         // Takes the same list objects, not copies, so later changes made through cycleRepository
         // show here.
-        this.periodDates = this.cycleRepository.ovulationDays;
-        this.selectedDates = this.cycleRepository.fertilityDays;
+        this.ovulationDays = this.cycleRepository.ovulationDays;
+        this.fertilityDays = this.cycleRepository.fertilityDays;
         // Subtracting whole cycles keeps the last positive day. 65 with a cycle of 28 goes 37, 9,
         // -19 and keeps 9. 56 goes 28, 0 and keeps 28, not 0.
         if (this.periodEdits.size() == 0 && this.dayOffset > this.preferences.getCycleLength()) {
