@@ -33,7 +33,7 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
     public AppSettings appSettings;
     public PeriodDatabaseHelper databaseHelper;
     public DataSetChangeListener changeListener;
-    public long lastStartMillis = 0;
+    public long lastPeriodDayMillis = 0;
     public ArrayList<Long> cycleDates = new ArrayList<>();
     /**
      * When true, a tap repaints through notifyDataSetChanged. When false, the tap reports to
@@ -49,15 +49,15 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
         this.appSettings = AppSettings.getInstance();
         this.databaseHelper = new PeriodDatabaseHelper(context);
         this.editedPeriods = this.appSettings.periodEdits;
-        this.lastStartMillis = this.databaseHelper.getLastPeriodDate();
+        this.lastPeriodDayMillis = this.databaseHelper.getLastPeriodDate();
         this.changeListener = dataSetChangeListener;
         // A last period date of 0 is read as "no period recorded", and cycleDates then stays
         // empty.
-        if (this.lastStartMillis != 0) {
+        if (this.lastPeriodDayMillis != 0) {
             Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTimeInMillis(this.lastStartMillis);
-            // cycleDates holds the predicted next period: last start plus cycle length, for
-            // period-length days, each taken at start of day. Example: last start on the 1st,
+            calendar2.setTimeInMillis(this.lastPeriodDayMillis);
+            // cycleDates holds the latest stored period day plus cycle length, for
+            // period-length days, each taken at start of day. Example: latest day on the 1st,
             // cycle 28, period 5 gives the 29th through the 2nd of the next month.
             calendar2.add(Calendar.DAY_OF_MONTH, this.sharedPrefs.getCycleLength());
             for (int i = 0; i < this.sharedPrefs.getPeriodLength(); i++) {
@@ -69,7 +69,7 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
 
     // Marks the tapped day as user-selected and fills in or renumbers the period around it.
     public final void applySelection(int position) {
-        long prevTimeStamp;
+        long laterMillis;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dayMillis(position));
         Calendar calendar2 = (Calendar) calendar.clone();
@@ -84,14 +84,14 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
         calendar2.add(5, -periodLength);
         long timeInMillis = calendar2.getTimeInMillis();
         calendar3.add(5, periodLength);
-        prevTimeStamp = calendar3.getTimeInMillis();
+        laterMillis = calendar3.getTimeInMillis();
         calendar4.add(5, periodLength * 2);
         long timeInMillis2 = calendar4.getTimeInMillis();
         // Both the earlier and the later probe are marked, so the tap lands inside or between
         // marked runs, or the tapped day is marked itself. A day that is already marked is
         // system-selected, because the click only routes here in that case. It is just promoted
         // to user-selected.
-        if ((editedPeriods.containsKey(Long.valueOf(timeInMillis)) && editedPeriods.containsKey(Long.valueOf(prevTimeStamp)))
+        if ((editedPeriods.containsKey(Long.valueOf(timeInMillis)) && editedPeriods.containsKey(Long.valueOf(laterMillis)))
                 || editedPeriods.containsKey(Long.valueOf(dayMillis(position)))) {
             if (editedPeriods.containsKey(Long.valueOf(dayMillis(position)))) {
                 Model_PeriodEdit model_PeriodEdit = editedPeriods.get(dayMillis(position));
@@ -113,7 +113,7 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
                         dayMillis = calendar5.getTimeInMillis();
                     }
                 }
-                calendar5.setTime(new Date(prevTimeStamp));
+                calendar5.setTime(new Date(laterMillis));
                 long timeInMillis3 = 0;
                 // The later probe is marked, so this runs at least once. timeInMillis3 ends as the
                 // first unmarked day after the run.
@@ -190,7 +190,7 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
                 i4++;
             }
             return;
-        } else if (!editedPeriods.containsKey(Long.valueOf(timeInMillis2)) && !editedPeriods.containsKey(Long.valueOf(prevTimeStamp))) {
+        } else if (!editedPeriods.containsKey(Long.valueOf(timeInMillis2)) && !editedPeriods.containsKey(Long.valueOf(laterMillis))) {
             while (i < periodLength) {
                 Model_PeriodEdit model_PeriodEdit4 = new Model_PeriodEdit();
                 model_PeriodEdit4.setUserSelect(true);
@@ -212,27 +212,27 @@ public final class PeriodEditAdapter extends ArrayAdapter<Date> {
             // with the next entry 7 days ahead fills days 1 to 7, and the run after it starts at 8.
             Calendar calendar7 = Calendar.getInstance();
             calendar7.setTime(DateUtils.startOfDay(getItem(position)));
-            int periodLength2 = 1;
+            int periodDay = 1;
             while (this.editedPeriods.get(calendar7.getTimeInMillis()) == null) {
                 Model_PeriodEdit model_PeriodEdit5 = new Model_PeriodEdit();
-                if (periodLength2 <= periodLength) {
+                if (periodDay <= periodLength) {
                     model_PeriodEdit5.setUserSelect(true);
                     model_PeriodEdit5.setSystemSelect(false);
                 } else {
                     model_PeriodEdit5.setUserSelect(false);
                     model_PeriodEdit5.setSystemSelect(true);
                 }
-                model_PeriodEdit5.setPeriodDay(periodLength2);
+                model_PeriodEdit5.setPeriodDay(periodDay);
                 editedPeriods.put(calendar7.getTimeInMillis(), model_PeriodEdit5);
                 calendar7.add(5, 1);
-                periodLength2++;
+                periodDay++;
             }
             while (this.editedPeriods.get(calendar7.getTimeInMillis()) != null) {
                 Model_PeriodEdit model_PeriodEdit7 = editedPeriods.get(calendar7.getTimeInMillis());
-                model_PeriodEdit7.setPeriodDay(periodLength2);
+                model_PeriodEdit7.setPeriodDay(periodDay);
                 editedPeriods.put(calendar7.getTimeInMillis(), model_PeriodEdit7);
                 calendar7.add(5, 1);
-                periodLength2++;
+                periodDay++;
             }
             if (calendar.get(Calendar.MONTH) == calendar7.get(Calendar.MONTH)) {
                 return;
