@@ -190,7 +190,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         adContainer = findViewById(R.id.framelayout);
         adsTextLayout = findViewById(R.id.ll_adstext);
-        RelativeLayout resultAdsLayout = findViewById(R.id.ads_layout);
 
 
             // Reuses a native ad already cached in AdConfigPrefs. Otherwise a load starts unless
@@ -207,7 +206,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (AdConfigPrefs.premiumFlag.equals("yes")) {
             googleBannerExitLayout = (LinearLayout) exitDialog.findViewById(R.id.google_banner_exit);
             fbAdRectangleExitLayout = exitDialog.findViewById(R.id.fb_ad_rectangle_exit);
-            LinearLayout nativeAdsExitLayout = exitDialog.findViewById(R.id.lin_nativ_Ads_exit);
 
 
             fbBannerAd = new com.facebook.ads.AdView(this, AdConfigPrefs.fbNativeId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
@@ -251,7 +249,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         quickViewRecycler.setLayoutManager(linearLayoutManager);
 
-        LinearLayoutManager quickViewRecyclerLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         Calendar date = Calendar.getInstance();
         // Uses the default locale for the month name, e.g. "March, 05".
         String getdate = new SimpleDateFormat("MMMM, dd").format(date.getTime());
@@ -715,7 +712,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // The cached AppSettings instance is dropped when leaving.
-        AppSettings.getInstance();
         AppSettings.instance = null;
         MainApplication.mFirebaseAnalytics.logEvent("MainAct_onBack", new Bundle());
         YandexMetrica.reportEvent("MainAct_onBack");
