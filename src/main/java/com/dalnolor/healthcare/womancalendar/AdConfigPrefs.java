@@ -118,14 +118,14 @@ public final class AdConfigPrefs
     }
     
     /**
-     * defaultValue is the value stored under key, not a fallback. It is committed synchronously.
+     * The value is committed synchronously.
      */
-    public final void putPref(Activity context, String key, String defaultValue) {
+    public final void putPref(Activity context, String key, String value) {
         if (this.prefs == null) {
             this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString(key, defaultValue);
+        edit.putString(key, value);
         edit.commit();
     }
 }

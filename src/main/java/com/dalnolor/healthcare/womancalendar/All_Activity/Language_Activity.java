@@ -205,12 +205,12 @@ public class Language_Activity extends BaseActivity {
      * Requests one native ad at a time; both flags are set before the request, so calls made while
      * it is pending return immediately.
      */
-    public final void loadNativeAd(String buttonId) {
+    public final void loadNativeAd(String adUnitId) {
         if (!AdConfigPrefs.openLoaded && !AdConfigPrefs.rewardLoaded) {
             AdConfigPrefs.rewardLoaded = true;
             AdConfigPrefs.nativeLoaded = true;
 
-            AdLoader adLoader = new AdLoader.Builder(this, buttonId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public final void onNativeAdLoaded(NativeAd nativeAd) {
                     // The loaded ad is cached in AdConfigPrefs so other instances of this screen

@@ -495,9 +495,9 @@ public class Splash_Activity extends BaseActivity {
             AdConfigPrefs.rewardLoaded = true;
             AdConfigPrefs.nativeLoaded = true;
 
-            Splash_Activity superClass = instance;
-            if (superClass != null) {
-                AdLoader.Builder builder = new AdLoader.Builder(superClass, adUnitId);
+            Splash_Activity splash = instance;
+            if (splash != null) {
+                AdLoader.Builder builder = new AdLoader.Builder(splash, adUnitId);
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {
