@@ -130,7 +130,7 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
      * lengths [2].
      */
     public final Model_Chart_Period getChartPeriod() {
-        Model_Chart_Period Object = new Model_Chart_Period();
+        Model_Chart_Period chartPeriod = new Model_Chart_Period();
         try {
             String selectQuery = "SELECT  * FROM tbl_period_date ORDER BY period_date";
 
@@ -146,15 +146,15 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                 do {
                     // A parse failure jumps to the catch before either list setter runs.
                     long myDate = Long.parseLong(cursor.getString(cursor.getColumnIndex("period_date")));
-                    int Day = cursor.getInt(cursor.getColumnIndex("period_day"));
-                    if (Day == 1) {
+                    int periodDay = cursor.getInt(cursor.getColumnIndex("period_day"));
+                    if (periodDay == 1) {
                         periodStartDates.add(myDate);
                         if (periodLength != 0) {
                             periodLengthList.add(periodLength);
                             periodLength = 0;
                         }
                     } else {
-                        periodLength = Day;
+                        periodLength = periodDay;
                     }
                 } while (cursor.moveToNext());
             }
@@ -164,12 +164,12 @@ public final class PeriodDatabaseHelper extends SQLiteOpenHelper {
                 periodLengthList.add(periodLength);
             }
 
-            Object.setPeriodStartDaysList(periodStartDates);
-            Object.setPeriodLengthList(periodLengthList);
+            chartPeriod.setPeriodStartDaysList(periodStartDates);
+            chartPeriod.setPeriodLengthList(periodLengthList);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Object;
+        return chartPeriod;
     }
 
     /**
