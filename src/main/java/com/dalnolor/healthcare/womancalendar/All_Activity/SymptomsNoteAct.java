@@ -100,8 +100,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         this.horizontalCalendar = (AdapterHorizanatalCal) findViewById(R.id.horizontal_calendar);
         // The first day shown is the last saved date, not necessarily today.
         this.selectedDate = AppSettings.getInstance().getSelectedDate();
-        final AdapterHorizanatalCal horizontalCalendar = this.horizontalCalendar;
-        OnDateChangedListener r3 = new OnDateChangedListener() {
+        OnDateChangedListener dateListener = new OnDateChangedListener() {
             public void onDateChanged(Date date) {
                 SymptomsNoteAct.this.selectedDate = date;
                 // A date strictly after today hides the category list and shows only the note
@@ -116,7 +115,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
                 SymptomsNoteAct.this.refreshDayData();
             }
         };
-        horizontalCalendar.dateListener = r3;
+        horizontalCalendar.dateListener = dateListener;
         // Locale.US keeps the formatted digits ASCII whatever the device locale is. The range
         // strings below are built with this format.
         horizontalCalendar.dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
@@ -140,7 +139,7 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         Intrinsics.checkNotNullExpressionValue(formatStartDate, "mFormatter.format(mStartD)");
         // The arguments run from the earlier date to the later one: endDate first, then startDate.
         horizontalCalendar.dateRange = horizontalCalendar.buildRange(formatEndDate, formatStartDate);
-        horizontalCalendar.setupCalendar(horizontalCalendar.dateRange, r3);
+        horizontalCalendar.setupCalendar(horizontalCalendar.dateRange, dateListener);
         // A span count of 1 gives a single column, one category per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -151,12 +150,11 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         // The display name is set through setCategoryName right after construction. The
         // constructor argument is left empty.
         Model_Category model_category6 = new Model_Category("");
-        boolean z = false;
         ArrayList arrayList = new ArrayList();
         model_category6.setCategoryName(getResources().getString(R.string.sexual));
         // The third argument is the fixed category key used when matching saved entries. It is not
         // localized, unlike the label.
-        arrayList.add(new Model_Sub_Category(getResources().getString(R.string.unprotec), (int) R.drawable.ic_intercourse_unprotected_sex, "Sexual activity", z));
+        arrayList.add(new Model_Sub_Category(getResources().getString(R.string.unprotec), (int) R.drawable.ic_intercourse_unprotected_sex, "Sexual activity", false));
         arrayList.add(new Model_Sub_Category(getResources().getString(R.string.protect_sex), (int) R.drawable.ic_intercourse_nosex, "Sexual activity", false));
         arrayList.add(new Model_Sub_Category(getResources().getString(R.string.kissing), (int) R.drawable.ic_intercourse_kissing, "Sexual activity", false));
         model_category6.setSubcategoryItemList(arrayList);
@@ -255,9 +253,6 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
      */
     public final void refreshDayData() {
         int i;
-        // A local alias of the field. Changes to the items go straight into the adapter's list,
-        // and reassigning the field afterwards changes nothing.
-        List<Model_Category> list = this.list;
         String str = "" + this.selectedDate.getTime();
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNull(str);
@@ -309,7 +304,6 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
                 i4 = i5;
             } while (i4 <= size);
         }
-        this.list = list;
         // The selection flags are complete at this point. The refresh runs on the UI thread after
         // all of them are set.
         runOnUiThread(new RefreshRunnable(this));

@@ -82,7 +82,6 @@ public class ValuePickClass extends LinearLayout {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.scrollOffset = ZERO;
 
-        RecyclerView recyclerView = this.recyclerView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
