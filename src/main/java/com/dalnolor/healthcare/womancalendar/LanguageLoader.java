@@ -13,6 +13,6 @@ public final class LanguageLoader {
      * Null when no language has been saved yet.
      */
     public static String getSavedLanguage(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getString(KEY_LANGUAGE, null);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(KEY_LANGUAGE, null);
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  */
 public final class Platform {
     public static final Platform instance = new Platform();
-    public final boolean supportsDefaultMethods = Build.VERSION.SDK_INT >= 24;
+    public final boolean supportsDefaultMethods = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 
     /**
      * Runs callbacks on the main thread.

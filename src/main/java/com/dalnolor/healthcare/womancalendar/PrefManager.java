@@ -12,7 +12,7 @@ public final class PrefManager {
     public SharedPreferences.Editor editor;
 
     public PrefManager(Context context) {
-        this.prefs = context.getSharedPreferences("app_prefs", 0);
+        this.prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 }

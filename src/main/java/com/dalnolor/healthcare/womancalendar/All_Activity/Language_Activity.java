@@ -60,7 +60,7 @@ public class Language_Activity extends BaseActivity {
         DateUtils.setStatusBarColor(this, getResources().getColor(R.color.app_background));
         setContentView(R.layout.language_act);
         // Static editor kept for the select button, which sets "lockedState" to true.
-        lockedStateEditor = getSharedPreferences("sharedPrefName", 0).edit();
+        lockedStateEditor = getSharedPreferences("sharedPrefName", MODE_PRIVATE).edit();
         MainApplication.mFirebaseAnalytics.logEvent("Language_Activity_Oncreate", new Bundle());
         YandexMetrica.reportEvent("Language_Activity_Oncreate");
 
