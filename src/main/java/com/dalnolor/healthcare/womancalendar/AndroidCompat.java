@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 
 public final class AndroidCompat {
-    public static int getColor(int n, Context context) {
-        return context.getColor(n);
+    public static int getColor(int colorResId, Context context) {
+        return context.getColor(colorResId);
     }
 
     public static int checkUpdateStatsPermission(Context context) {

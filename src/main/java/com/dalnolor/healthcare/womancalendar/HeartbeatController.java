@@ -18,10 +18,10 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
     public final Supplier<HeartbeatInfo> heartbeatInfoProvider;
     public final Supplier<UserAgentProvider> userAgentProvider;
 
-    public HeartbeatController(Context context, String str, Set<HeartbeatChecker> components,
+    public HeartbeatController(Context context, String persistenceKey, Set<HeartbeatChecker> components,
                                Supplier<UserAgentProvider> userAgentProvider, Executor executor) {
         // Heartbeat info always comes from this storage; no provider for it is passed in.
-        heartbeatInfoProvider = new HeartbeatStorage(context, str, 1);
+        heartbeatInfoProvider = new HeartbeatStorage(context, persistenceKey, 1);
         this.components = components;
         this.executor = executor;
         this.userAgentProvider = userAgentProvider;

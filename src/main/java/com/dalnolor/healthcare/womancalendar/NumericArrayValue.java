@@ -14,10 +14,10 @@ public final class NumericArrayValue implements Comparable, Serializable {
     public NumericArrayValue() {
     }
 
-    public NumericArrayValue(Object obj, int i, int i2) {
-        this.rank = i;
-        this.type = i2;
-        this.data = obj;
+    public NumericArrayValue(Object data, int rank, int type) {
+        this.rank = rank;
+        this.type = type;
+        this.data = data;
     }
 
     /**
@@ -26,11 +26,11 @@ public final class NumericArrayValue implements Comparable, Serializable {
      */
     @Override
     public final int compareTo(Object obj) {
-        NumericArrayValue bmNumericArrayValue = (NumericArrayValue) obj;
-        if (bmNumericArrayValue != null) {
-            int i = bmNumericArrayValue.rank;
-            int i2 = this.rank;
-            return i2 < i ? -1 : i2 > i ? 1 : 0;
+        NumericArrayValue other = (NumericArrayValue) obj;
+        if (other != null) {
+            int otherRank = other.rank;
+            int rank = this.rank;
+            return rank < otherRank ? -1 : rank > otherRank ? 1 : 0;
         } else {
             throw new IllegalArgumentException();
         }

@@ -14,7 +14,7 @@ public final class PdfDictionary extends PdfStream {
 	/**
 	 * A shortcut for a <code>1</code> value.
 	 */
-	public static final PdfNumber MAX_VALUE_NUMBER;
+	public static final PdfNumber ONE;
 
 	/**
 	 * The identity matrix, used when the source has no matrix of its own.
@@ -22,7 +22,7 @@ public final class PdfDictionary extends PdfStream {
 	public static final PdfLiteral IDENTITY_MATRIX;
 
 	static {
-		MAX_VALUE_NUMBER = new PdfNumber(1);
+		ONE = new PdfNumber(1);
 		IDENTITY_MATRIX = new PdfLiteral("[1 0 0 1 0 0]");
 	}
 
@@ -35,7 +35,7 @@ public final class PdfDictionary extends PdfStream {
 		put(PdfName.SUBTYPE, PdfName.FORM);
 		put(PdfName.RESOURCES, source.getResources());
 		put(PdfName.BBOX, new PdfRectangle(source.bounds));
-		put(PdfName.FORMTYPE, MAX_VALUE_NUMBER);
+		put(PdfName.FORMTYPE, ONE);
 		if (source.group != null) {
 			put(PdfName.GROUP, source.group.prepare());
 		}

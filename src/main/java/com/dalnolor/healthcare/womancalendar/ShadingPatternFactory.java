@@ -45,8 +45,8 @@ public final class ShadingPatternFactory {
                 SpotColor spotColor = (SpotColor) color;
                 return new float[]{spotColor.getTint()};
             case 6:
-                DeviceNColor patternColor = (DeviceNColor) color;
-                return patternColor.getTints();
+                DeviceNColor deviceNColor = (DeviceNColor) color;
+                return deviceNColor.getTints();
             default:
                 throw new IllegalArgumentException(MessageLocalization.getComposedMessage("a.tiling.or.shading.pattern.cannot.be.used.as.a.color.space.in.a.shading.pattern"));
         }
