@@ -47,19 +47,19 @@ public class ValuePickClass extends LinearLayout {
 
     public ValuePickClass(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Attributes are read by index into R.styleable.ValuePickClass; defaults are min 0 and max 100.
+        // Defaults are min 0 and max 100.
         TypedArray numberPickerTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ValuePickClass, 0, 0);
         Resources res = context.getResources();
 
-        this.minValue = numberPickerTypedArray.getInt(4, ZERO);
-        this.maxValue = numberPickerTypedArray.getInt(3, 100);
-        this.textColor = numberPickerTypedArray.getColor(5, ContextCompat.getColor(context, R.color.calendar_text_unselectable));
-        this.textSize = numberPickerTypedArray.getDimension(7, res.getDimension(R.dimen.np_text_size));
+        this.minValue = numberPickerTypedArray.getInt(R.styleable.ValuePickClass_np_minValue, ZERO);
+        this.maxValue = numberPickerTypedArray.getInt(R.styleable.ValuePickClass_np_maxValue, 100);
+        this.textColor = numberPickerTypedArray.getColor(R.styleable.ValuePickClass_np_textColor, ContextCompat.getColor(context, R.color.calendar_text_unselectable));
+        this.textSize = numberPickerTypedArray.getDimension(R.styleable.ValuePickClass_np_textSize, res.getDimension(R.dimen.np_text_size));
 
-        this.selectedTextSize = numberPickerTypedArray.getDimension(8, res.getDimension(R.dimen._50sdp));
+        this.selectedTextSize = numberPickerTypedArray.getDimension(R.styleable.ValuePickClass_np_textSizeSelected, res.getDimension(R.dimen._50sdp));
 
-        this.animateColor = numberPickerTypedArray.getBoolean(2, true);
-        this.animateSize = numberPickerTypedArray.getBoolean(0, true);
+        this.animateColor = numberPickerTypedArray.getBoolean(R.styleable.ValuePickClass_np_animTextColor, true);
+        this.animateSize = numberPickerTypedArray.getBoolean(R.styleable.ValuePickClass_np_animSize, true);
 
         // A TypedArray must not be read after recycle, so every attribute is taken first.
         numberPickerTypedArray.recycle();
@@ -78,7 +78,7 @@ public class ValuePickClass extends LinearLayout {
         this.recyclerView = new RecyclerView(context);
         // Fits a plain row, the selected row and another plain row: with itemHeight 40 and
         // centerItemHeight 100 it is 180 px high.
-        this.recyclerView.setLayoutParams(new LayoutParams(-1, (int) ((this.itemHeight * 2.0f) + this.centerItemHeight)));
+        this.recyclerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, (int) ((this.itemHeight * 2.0f) + this.centerItemHeight)));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.scrollOffset = ZERO;
 
@@ -123,11 +123,11 @@ public class ValuePickClass extends LinearLayout {
     }
 
     /**
-     * Sizes are pixels, as getDimension returns them; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+     * Sizes are pixels, as getDimension returns them.
      */
     public static TextView createTextView(Context context, boolean selected, float textSize, float selectedTextSize) {
         TextView tv = new TextView(context);
-        tv.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        tv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
         if (selected) {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
