@@ -409,20 +409,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         HashMap<Long, Model_PeriodEdit> periodEditsThisMonth = calendarDb.getPeriodEditsForMonth(cal);
         long periodStartDate = calendarDb.getLastPeriodStartDate();
         Calendar cal2 = Calendar.getInstance();
-        long extraDays = 0;
+        long nextPeriodStart = 0;
         if (periodStartDate != 0) {
             cal2.setTimeInMillis(periodStartDate);
-            long futureDate = DateUtils.getCurrentDate().getTime();
+            long today = DateUtils.getCurrentDate().getTime();
             // Step forward by whole cycles until the next predicted period start is not in the past
-            while (periodStartDate < futureDate) {
+            while (periodStartDate < today) {
                 // Advances by the saved cycle length in days.
                 cal2.add(Calendar.DATE, periodSettings.getCycleLength());
                 periodStartDate = DateUtils.startOfDay(cal2.getTime()).getTime();
             }
             // Stays 0 when no period start is stored, and nextVioadays is then worked out from 0.
-            extraDays = periodStartDate;
+            nextPeriodStart = periodStartDate;
         }
-        int nextVioadays = DateUtils.daysBetween(extraDays,currentDate);
+        int nextVioadays = DateUtils.daysBetween(nextPeriodStart,currentDate);
         // Cleared because only some branches below set it.
         ovulationDayText.setText("");
         if (!periodSettings.isPregnancyMood()) {
@@ -444,8 +444,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Ovulation is placed 14 days after this month's period start. Example: start on
                 // the 3rd gives the 17th. The time of day of startDate is kept.
                 calendar.add(Calendar.DATE, 14);
-                long julysownDateLong = calendar.getTimeInMillis();
-                int julysownDateLong2 = DateUtils.daysBetween(julysownDateLong, currentDate);
+                long ovulationDate = calendar.getTimeInMillis();
+                int daysToOvulation = DateUtils.daysBetween(ovulationDate, currentDate);
 
 
                 // Lookup by exact millis, so the map keys must be midnight values like
@@ -466,21 +466,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     periodDateText.setText(period_day);
                     dayLeftText.setText(getResources().getString(R.string.dayy));
                     titleText.setText(getResources().getString(R.string.per));
-                    subTitleText.setText("Ovulation : " + julysownDateLong2 + " Days left");
+                    subTitleText.setText("Ovulation : " + daysToOvulation + " Days left");
                     findViewById(R.id.periodDropIv).setVisibility(View.VISIBLE);
-                } else if (currentDate == julysownDateLong) {
+                } else if (currentDate == ovulationDate) {
                     titleText.setText(getResources().getString(R.string.predication));
                     periodDateText.setText("");
                     dayLeftText.setText("Ovulation\nDay");
                     subTitleText.setText("Next Period : " + nextVioadays + " Days left");
-                } else if (currentDate > julysownDateLong) {
+                } else if (currentDate > ovulationDate) {
                     titleText.setText(getResources().getString(R.string.per));
                     periodDateText.setText(nextVioadays + "");
                     dayLeftText.setText("Day\nLeft");
                     subTitleText.setText("");
                 } else {
                     titleText.setText(getResources().getString(R.string.ovulation));
-                    periodDateText.setText(julysownDateLong2+"");
+                    periodDateText.setText(daysToOvulation+"");
                     dayLeftText.setText("days\nleft");
                     subTitleText.setText("Next Period : " + nextVioadays + " Days left");
                 }
@@ -490,11 +490,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(lastPeriodStartDate);
                     calendar.add(Calendar.DATE, 14);
-                    long julysownDateLong = calendar.getTimeInMillis();
+                    long ovulationDate = calendar.getTimeInMillis();
                     // Shown to the user as "Days ago" below. Past 38 the card switches to the
                     // last-period view instead of a countdown.
                     int differntPeriodDate = DateUtils.daysBetween(currentDate, lastPeriodStartDate);
-                    if (currentDate == julysownDateLong) {
+                    if (currentDate == ovulationDate) {
                         findViewById(R.id.periodInfoLayout).setVisibility(View.VISIBLE);
                         titleText.setText(getResources().getString(R.string.predication));
                         periodDateText.setText("");
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 dayLeftText.setText("Day\nLeft");
                                 // Flips the sign so a countdown shows as a positive number.
                                 periodDateText.setText(differntcclLenghtDay * -1 + "");
-                                int ovulationDaysLeft = DateUtils.daysBetween(julysownDateLong, currentDate);
+                                int ovulationDaysLeft = DateUtils.daysBetween(ovulationDate, currentDate);
                                 subTitleText.setText(ovulationDaysLeft < 0 ? "" : "Ovulation : " + ovulationDaysLeft + " Days left");
                             } else {
                                 dayLeftText.setText("Day\nLate");
