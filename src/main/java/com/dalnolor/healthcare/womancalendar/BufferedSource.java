@@ -11,7 +11,7 @@ import okio.Options;
 import okio.Source;
 
 /**
- * Buffered reading over a DataSource; the reads that declare EOFException throw it when too few
+ * Buffered reading over a Source; the reads that declare EOFException throw it when too few
  * bytes remain.
  */
 public interface BufferedSource extends Source, ReadableByteChannel {

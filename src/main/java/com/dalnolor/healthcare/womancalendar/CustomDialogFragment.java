@@ -20,7 +20,7 @@ public class CustomDialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Always builds a CompatDialog, so setupDialog below takes its own style path.
+        // Always builds an AppCompatDialog, so setupDialog below takes its own style path.
         return new AppCompatDialog(getContext(), getTheme());
     }
 

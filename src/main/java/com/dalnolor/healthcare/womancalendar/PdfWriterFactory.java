@@ -10,7 +10,7 @@ public class PdfWriterFactory extends PdfWriter {
     public ObjectWriter activeWriter;
     public final Map<Object, ObjectWriter> writers = new HashMap<>();
 
-    /** iText's own color space registration is not public, so no object is written and the reference stays null. */
+    /** Writes no color space object; the returned details hold a null reference. */
     public ColorSpaceDetails addColorSpace() {
         return new ColorSpaceDetails();
     }
