@@ -45,7 +45,7 @@ public class AddNoteAct extends BaseActivity implements View.OnClickListener {
                 periodDatabaseHelper.saveNoteInfo(periodInfo);
                 Intent intent = new Intent();
                 intent.putExtra("result", note);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.backBtn:

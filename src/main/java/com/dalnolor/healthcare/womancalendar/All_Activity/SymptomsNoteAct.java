@@ -451,9 +451,9 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up button. It is handled like the back key,
+        // The toolbar's up button is handled like the back key,
         // so the back analytics events are logged too.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

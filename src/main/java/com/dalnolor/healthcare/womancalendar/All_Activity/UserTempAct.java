@@ -202,7 +202,7 @@ public class UserTempAct extends BaseActivity {
         // Save the temperature info to the repository
         periodRepository.saveTemperatureInfo(periodInfo);
         // Set the result with the intent and finish the activity
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

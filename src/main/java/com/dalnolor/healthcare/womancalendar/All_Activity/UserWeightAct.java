@@ -206,7 +206,7 @@ public class UserWeightAct extends BaseActivity {
         periodRepository.saveWeightInfo(periodInfo);
 
         // Set the result with the intent and finish the activity
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
