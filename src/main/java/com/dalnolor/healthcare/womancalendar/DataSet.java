@@ -1,5 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,11 +12,11 @@ public class DataSet {
     public List entries;
     public String label;
     public List<Integer> colors = new ArrayList<>();
-    public int valueTextColor = -16777216;
+    public int valueTextColor = Color.BLACK;
     public AxisValueFormatter valueFormatter = new DefaultValueFormatter();
     public boolean drawValues = true;
     public YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    public int highLightColor = -16777216;
+    public int highLightColor = Color.BLACK;
     public float xMin, xMax, yMin, yMax;
 
     public DataSet(List entries, String label) {

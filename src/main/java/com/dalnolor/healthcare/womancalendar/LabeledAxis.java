@@ -1,5 +1,7 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import android.graphics.Color;
+
 /**
  * An axis with labels made by labelFormatter, and the switches for its grid, line and labels.
  */
@@ -10,7 +12,7 @@ public class LabeledAxis extends ChartComponentBase {
     public boolean drawLabels = true;
     public boolean granularityEnabled;
     public int labelCount = 6;
-    public int gridColor = -7829368;
+    public int gridColor = Color.GRAY;
     public float granularity = 1.0f;
     public float gridLineWidth = 1.0f;
 }

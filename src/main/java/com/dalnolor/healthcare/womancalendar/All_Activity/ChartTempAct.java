@@ -171,13 +171,13 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
 
         LineDataSet lineDataSet = new LineDataSet(arrayList, "Temperature");
         lineDataSet.axisDependency = YAxis.AxisDependency.LEFT;
-        int aa = ChartUtils.getHoloBlue();
+        int lineColor = ChartUtils.getHoloBlue();
         // Afterwards the list holds exactly one value, whether it was missing or already filled.
         if (lineDataSet.colors == null) {
             lineDataSet.colors = new ArrayList();
         }
         lineDataSet.colors.clear();
-        lineDataSet.colors.add(Integer.valueOf(aa));
+        lineDataSet.colors.add(Integer.valueOf(lineColor));
 
         lineDataSet.setValueTextColor(ChartUtils.getHoloBlue());
         ((LineRadarDataSet) lineDataSet).lineWidth = ChartUtils.convertDpToPixel(1.5f);
@@ -192,10 +192,10 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
         lineDataSet.drawFilled = true;
 
         LineData minMaxAvgData = new LineData(lineDataSet);
-        // Calls setValueTextColor(-1) on every data set held. With one set passed in, it runs once.
+        // Sets white value text on every data set held. With one set passed in, it runs once.
         Iterator it = minMaxAvgData.dataSets.iterator();
         while (it.hasNext()) {
-            ((DataSet) it.next()).setValueTextColor(-1);
+            ((DataSet) it.next()).setValueTextColor(Color.WHITE);
         }
         minMaxAvgData.setValueTextSize(9.0f);
         // Set last, after every data-set setting is in place, so the chart draws the configured

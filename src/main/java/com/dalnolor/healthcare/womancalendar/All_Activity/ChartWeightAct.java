@@ -176,14 +176,14 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
 
         LineDataSet lineDataSet = new LineDataSet(arrayList, "Weight");
         lineDataSet.axisDependency = YAxis.AxisDependency.LEFT;
-        int aa = ChartUtils.getHoloBlue();
+        int lineColor = ChartUtils.getHoloBlue();
         // Ensures the list ends up with exactly one value, whether it was null or already
         // populated.
         if (lineDataSet.colors == null) {
             lineDataSet.colors = new ArrayList();
         }
         lineDataSet.colors.clear();
-        lineDataSet.colors.add(Integer.valueOf(aa));
+        lineDataSet.colors.add(Integer.valueOf(lineColor));
 
         lineDataSet.setValueTextColor(ChartUtils.getHoloBlue());
         ((LineRadarDataSet) lineDataSet).lineWidth = ChartUtils.convertDpToPixel(1.5f);
@@ -198,10 +198,10 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
 
 
         LineData minMaxAvgData = new LineData(lineDataSet);
-        // Calls setValueTextColor(-1) on each data set in the line data. Only one was supplied.
+        // Sets white value text on each data set in the line data. Only one was supplied.
         Iterator it = minMaxAvgData.dataSets.iterator();
         while (it.hasNext()) {
-            ((DataSet) it.next()).setValueTextColor(-1);
+            ((DataSet) it.next()).setValueTextColor(Color.WHITE);
         }
         minMaxAvgData.setValueTextSize(9.0f);
         // Assigned after all data-set configuration so the chart uses the finished settings.
