@@ -185,9 +185,8 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                         pregnancyPrefs.setStartDateGestation(mensLastPeriodStartDate);
                         Calendar instance = Calendar.getInstance();
                         instance.setTime(new Date(mensLastPeriodStartDate));
-                        // Field 5 is Calendar.DAY_OF_MONTH. Adding 280 days, which is 40 weeks,
-                        // rolls over months and years as needed.
-                        instance.add(5, 280);
+                        // Adding 280 days, which is 40 weeks, rolls over months and years as needed.
+                        instance.add(Calendar.DATE, 280);
                         long dueDateMilli = DateUtils.startOfDay(instance.getTime()).getTime();
                         PrefsStore prefsStore = pregnancyPrefs;
                         prefsStore.editor.putLong("dueDateOfChildBirth", dueDateMilli);
@@ -240,19 +239,17 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 Calendar maxDateCalendar = Calendar.getInstance();
                 // The maximum is tomorrow, which keeps today itself selectable whatever the
                 // current time.
-                maxDateCalendar.add(5, 1);
+                maxDateCalendar.add(Calendar.DATE, 1);
                 gestationDatePicker.setMaxDate(maxDateCalendar.getTime().getTime());
                 Calendar instance2 = Calendar.getInstance();
                 instance2.setTimeInMillis(pregnancyPrefs.getStartDateGestation());
-                // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. MONTH is 0-based, which is
-                // also what DatePicker expects.
-                int dayOfMonth = instance2.get(5);
-                int month = instance2.get(2);
-                int year = instance2.get(1);
+                // MONTH is 0-based, which is also what DatePicker expects.
+                int dayOfMonth = instance2.get(Calendar.DAY_OF_MONTH);
+                int month = instance2.get(Calendar.MONTH);
+                int year = instance2.get(Calendar.YEAR);
                 gestationDatePicker.init(year, month, dayOfMonth, null);
                 gestationDatePicker.updateDate(year, month, dayOfMonth);
-                // 26 is the same API level as Build.VERSION_CODES.O used for the due-date picker.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     displayDateTV.setVisibility(View.VISIBLE);
                     gestationDatePicker.setOnDateChangedListener(new GestationDateChangedListener(this, displayDateTV));
                 } else {
