@@ -15,8 +15,7 @@ public final class PrefsStore {
         // With a null context, prefs and editor stay null, so any getter or setter then throws
         // NullPointerException.
         if (context != null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            this.prefs = context.getSharedPreferences("winRar", 0);
+            this.prefs = context.getSharedPreferences("winRar", Context.MODE_PRIVATE);
             this.editor = this.prefs.edit();
         }
     }

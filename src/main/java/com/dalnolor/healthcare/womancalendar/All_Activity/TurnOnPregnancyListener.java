@@ -28,8 +28,8 @@ public final class TurnOnPregnancyListener implements DialogInterface.OnClickLis
     this.activity.pregnancyPrefs.setStartDateGestation(startDate);
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(new Date(startDate));
-    // Field 5 is Calendar.DAY_OF_MONTH; 280 days is 40 weeks.
-    calendar.add(5, 280);
+    // 280 days is 40 weeks.
+    calendar.add(Calendar.DATE, 280);
     millis = DateUtils.startOfDay(calendar.getTime()).getTime();
     PrefsStore prefsStore = this.activity.pregnancyPrefs;
     prefsStore.editor.putLong("dueDateOfChildBirth", millis);
