@@ -202,7 +202,6 @@ public class AppSettingAct extends BaseActivity {
                     model.setPeriodDay(i + 1);
                     model.setUserSelect(true);
                     model.setSystemSelect(false);
-                    long date = selectedDate.getTimeInMillis();
                     // Keys are consecutive day starts and period days run 1..length. A length of 5
                     // starting on the 3rd gives the 3rd to the 7th as days 1 to 5. A length of 0
                     // saves an empty map.

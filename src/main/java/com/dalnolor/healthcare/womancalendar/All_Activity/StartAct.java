@@ -63,7 +63,7 @@ public class StartAct extends BaseActivity implements View.OnClickListener {
         if (lastPeriod != 0) {
             // The pattern gives the full month name, a two-digit day and the year, with no space
             // after the comma.
-            startDateTv.setText(new SimpleDateFormat("MMMM dd,yyyy").format(Long.valueOf(periodDateStore.getLastPeriodStartDate())));
+            startDateTv.setText(new SimpleDateFormat("MMMM dd,yyyy").format(lastPeriod));
         } else {
             startDateTv.setText("Tap here to set");
         }
