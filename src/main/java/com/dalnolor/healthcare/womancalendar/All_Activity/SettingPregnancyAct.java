@@ -82,8 +82,8 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
 
             // Stored dates are epoch millis. The pattern gives the full month name in the device
             // locale, a two-digit day, then a comma with no space before the year.
-            String gestationDate = new SimpleDateFormat("MMMM dd,yyyy").format((long) pregnancyPrefs.getStartDateGestation());
-            String dueData = new SimpleDateFormat("MMMM dd,yyyy").format((long) pregnancyPrefs.getDueDateOfChildBirth());
+            String gestationDate = new SimpleDateFormat("MMMM dd,yyyy").format(pregnancyPrefs.getStartDateGestation());
+            String dueData = new SimpleDateFormat("MMMM dd,yyyy").format(pregnancyPrefs.getDueDateOfChildBirth());
 
             // All three texts are cleared first so the branch not taken never keeps text from an
             // earlier refresh.
@@ -99,7 +99,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
                 // keep each order as it is when editing.
                 int daysToBabyBirth = DateUtils.daysBetween(dueDateMili, currentDateMilli);
                 estimateDueDateTv.setText(dueData);
-                displayOnHomePageTv.setText(String.valueOf(daysToBabyBirth + " Days to Baby Birth"));
+                displayOnHomePageTv.setText(daysToBabyBirth + " Days to Baby Birth");
             } else {
 
                 long currentDateMilli2 = DateUtils.getCurrentDate().getTime();
@@ -298,7 +298,7 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
         Calendar calendar = todayCalendar;
         calendar.setTime(DateUtils.getCurrentDate());
         selectedCalendar.setTime(DateUtils.getCurrentDate());
-        ((RelativeLayout) findViewById(R.id.enablePergnancyOption)).setOnClickListener(new ActionClickListener4(this, 4));
+        findViewById(R.id.enablePergnancyOption).setOnClickListener(new ActionClickListener4(this, 4));
 
 
         googleBannerLayout = findViewById(R.id.google_banner);
