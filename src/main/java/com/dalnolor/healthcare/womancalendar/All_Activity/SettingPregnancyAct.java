@@ -285,8 +285,6 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
         pregnancyPrefs = new PrefsStore(this);
         periodDataStore = new PeriodDatabaseHelper(this);
 
-        TextView titleTv = (TextView) findViewById(R.id.titleTv);
-
         estimatedStartOfGestationTv = (TextView) findViewById(R.id.estimatedStartOfGestationTv);
 
         estimateDueDateTv = (TextView) findViewById(R.id.estimateDueDateTv);
@@ -303,7 +301,6 @@ public class SettingPregnancyAct extends BaseActivity implements View.OnClickLis
 
         googleBannerLayout = findViewById(R.id.google_banner);
         fbAdLayout = findViewById(R.id.fb_ad_rectangle);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lin_nativ_Ads);
 
         bannerAdView = new AdView(SettingPregnancyAct.this, AdConfigPrefs.fbExitId, AdSize.BANNER_HEIGHT_90);
         // If the layout has no ad container, the banner is still created and loaded but never
