@@ -1,5 +1,6 @@
 package com.dalnolor.healthcare.womancalendar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,17 +38,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 act.new DataLoadTask().execute();
                 return;
             }
-            case 2:
-                ((android.app.Activity) host).startActivity(new Intent((android.app.Activity) host, SelectPeriodDateAct.class));
+            case 2: {
+                Activity act = (Activity) host;
+                act.startActivity(new Intent(act, SelectPeriodDateAct.class));
                 return;
+            }
             case 3: {
-                android.app.Activity act = (android.app.Activity) host;
+                Activity act = (Activity) host;
                 act.startActivity(new Intent(act, UserTempAct.class).putExtra("selectedDate", "" + DateUtils.getCurrentDate().getTime()));
                 return;
             }
-            case 4:
-                ((android.app.Activity) host).startActivity(new Intent((android.app.Activity) host, SetTempWeightUnitAct.class));
+            case 4: {
+                Activity act = (Activity) host;
+                act.startActivity(new Intent(act, SetTempWeightUnitAct.class));
                 return;
+            }
             case 5:
                 ((MainActivity) host).appUpdateManager.completeUpdate();
                 return;

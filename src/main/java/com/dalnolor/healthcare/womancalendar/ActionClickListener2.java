@@ -24,9 +24,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (code) {
-            case 1:
-                ((Activity) host).startActivity(new Intent((Activity) host, SymptomsNoteAct.class));
+            case 1: {
+                Activity act = (Activity) host;
+                act.startActivity(new Intent(act, SymptomsNoteAct.class));
                 return;
+            }
             case 2:
             case 3:
             case 4:

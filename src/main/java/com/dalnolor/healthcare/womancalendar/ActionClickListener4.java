@@ -29,9 +29,11 @@ public final class ActionClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (code) {
-            case 0:
-                ((Activity) host).startActivity(new Intent((Activity) host, SetTempWeightUnitAct.class));
+            case 0: {
+                Activity act = (Activity) host;
+                act.startActivity(new Intent(act, SetTempWeightUnitAct.class));
                 return;
+            }
             case 1: {
                 Activity act = (Activity) host;
                 act.startActivity(new Intent(act, UserWeightAct.class).putExtra("selectedDate", "" + DateUtils.getCurrentDate().getTime()));
