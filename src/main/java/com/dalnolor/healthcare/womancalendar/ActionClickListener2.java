@@ -41,7 +41,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 periodInfo.setTemperatureInCelsius("");
                 periodInfo.setTemperatureInFahrenheit("");
                 act.periodRepository.saveTemperatureInfo(periodInfo);
-                act.setResult(-1, new Intent().putExtra("result", ""));
+                act.setResult(Activity.RESULT_OK, new Intent().putExtra("result", ""));
                 act.finish();
                 return;
             }

@@ -64,7 +64,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 periodInfo.setWeightInKG("");
                 periodInfo.setWeightInLB("");
                 act.periodRepository.saveWeightInfo(periodInfo);
-                act.setResult(-1, new Intent().putExtra("result", ""));
+                act.setResult(Activity.RESULT_OK, new Intent().putExtra("result", ""));
                 act.finish();
                 return;
             }
