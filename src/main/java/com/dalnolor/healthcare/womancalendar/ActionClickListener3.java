@@ -14,25 +14,24 @@ import com.dalnolor.healthcare.womancalendar.All_Activity.SelectPeriodDateAct;
  * Calendar screen buttons: 0 edit periods (asks first to leave pregnancy mode), 1 edit the day's note.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
-    public final Object host;
+    public final CalenderAct host;
     public final int code;
 
-    public ActionClickListener3(Object host, int code) {
+    public ActionClickListener3(CalenderAct host, int code) {
         this.host = host;
         this.code = code;
     }
 
     @Override
     public final void onClick(View view) {
-        CalenderAct act = (CalenderAct) host;
         if (code != 0) {
-            act.onClick(view);
-        } else if (act.userSettings.isPregnancyMood()) {
-            new AlertDialog.Builder(act).setMessage("Editing periods turns pregnancy mode off. Continue?")
-                    .setPositiveButton("Yes", new OpenPeriodDateListener(act))
+            host.onClick(view);
+        } else if (host.userSettings.isPregnancyMood()) {
+            new AlertDialog.Builder(host).setMessage("Editing periods turns pregnancy mode off. Continue?")
+                    .setPositiveButton("Yes", new OpenPeriodDateListener(host))
                     .setNegativeButton("No", new DismissDialogListener()).create().show();
         } else {
-            act.startActivity(new Intent(act, SelectPeriodDateAct.class));
+            host.startActivity(new Intent(host, SelectPeriodDateAct.class));
         }
     }
 }
