@@ -40,7 +40,7 @@ public final class CycleAdapter extends RecyclerView.Adapter<CycleAdapter.CycleH
     }
 
     @Override
-    public final CycleHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final CycleHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CycleHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cycle_symptom, viewGroup, false));
     }
 
