@@ -24,6 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +50,6 @@ import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
 import com.dalnolor.healthcare.womancalendar.InterstitialLoader;
 import com.dalnolor.healthcare.womancalendar.BannerAdListener;
 import com.dalnolor.healthcare.womancalendar.BaseActivity;
-import androidx.core.content.ContextCompat;
 import com.dalnolor.healthcare.womancalendar.DateUtils;
 import com.dalnolor.healthcare.womancalendar.ExitCancelListener;
 import com.dalnolor.healthcare.womancalendar.ExitConfirmListener;
@@ -57,7 +58,6 @@ import com.dalnolor.healthcare.womancalendar.InstallStateListener;
 import com.dalnolor.healthcare.womancalendar.LanguageLoader;
 import com.dalnolor.healthcare.womancalendar.LocaleUtils;
 import com.dalnolor.healthcare.womancalendar.PermissionCancelListener;
-import androidx.core.app.ActivityCompat;
 import com.dalnolor.healthcare.womancalendar.PermissionYesListener;
 import com.dalnolor.healthcare.womancalendar.PeriodDatabaseHelper;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
