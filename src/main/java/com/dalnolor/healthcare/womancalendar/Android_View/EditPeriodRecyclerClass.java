@@ -29,11 +29,11 @@ public class EditPeriodRecyclerClass extends RecyclerView {
         return super.fling((int) (velocityX * speed), (int) (velocityY * speed));
     }
     @Override
-    public boolean dispatchNestedScroll(int i2, int i3, int i4, int i5, int[] iArr) {
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
         try {
-            boolean dispatchNestedScroll = super.dispatchNestedScroll(i2, i3, i4, i5, iArr);
-            // When neither axis was consumed, false is reported even if super returned true.
-            if (iArr != null && iArr.length >= 2 && iArr[0] == 0 && iArr[1] == 0) {
+            boolean dispatchNestedScroll = super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+            // When the view did not move in its window, false is reported even if super returned true.
+            if (offsetInWindow != null && offsetInWindow.length >= 2 && offsetInWindow[0] == 0 && offsetInWindow[1] == 0) {
                 return false;
             }
             return dispatchNestedScroll;
