@@ -37,7 +37,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import com.dalnolor.healthcare.womancalendar.Platform;
 import com.dalnolor.healthcare.womancalendar.CallAdapter;
-import kotlin.text.Charsets;
 import com.dalnolor.healthcare.womancalendar.ExecutorCallAdapterFactory;
 import okhttp3.MediaType;
 import com.dalnolor.healthcare.womancalendar.AnalyticsLogger;
@@ -71,6 +70,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -331,7 +331,7 @@ public class Splash_Activity extends BaseActivity {
         httpBuilder.connectTimeout(1, unit);
         httpBuilder.readTimeout(1, unit);
         httpBuilder.writeTimeout(1, unit);
-        OkHttpClient okHttpClient = new OkHttpClient(httpBuilder);
+        OkHttpClient okHttpClient = httpBuilder.build();
 
         Platform platform = Platform.instance;
         List converterFactories = new ArrayList<>();
@@ -425,19 +425,19 @@ public class Splash_Activity extends BaseActivity {
         // An unparsable media type is left null.
         MediaType mediaType = null;
         try {
-            mediaType = MediaType.Companion.get("application/json");
+            mediaType = MediaType.get("application/json");
         } catch (IllegalArgumentException ignored) {
         }
 
         byte[] bytes;
-        Charset charset = Charsets.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             Charset mediaCharset = mediaType.charset(null);
             if (mediaCharset == null) {
                 String utf8Type = mediaType + "; charset=utf-8";
                 MediaType utf8MediaType = null;
                 try {
-                    utf8MediaType = MediaType.Companion.get(utf8Type);
+                    utf8MediaType = MediaType.get(utf8Type);
                 } catch (IllegalArgumentException ignored) {
                 }
                 mediaType = utf8MediaType;
