@@ -123,7 +123,7 @@ public class Language_Activity extends BaseActivity {
                 lockedStateEditor.putBoolean("lockedState", true);
                 lockedStateEditor.apply();
 
-                Toast.makeText(Language_Activity.this, "" + Language_Activity.this.getResources().getString(R.string.language_set), 0).show();
+                Toast.makeText(Language_Activity.this, "" + Language_Activity.this.getResources().getString(R.string.language_set), Toast.LENGTH_SHORT).show();
                 // Finishes any running MainActivity so it is created again under the new language.
                 if (MainActivity.instance != null) {
                     MainActivity.instance.finish();
@@ -137,9 +137,7 @@ public class Language_Activity extends BaseActivity {
                     }
                     if (Splash_Activity.userPrefs.prefs.getBoolean("userBasicInfo", false)) {
                         intent = new Intent(Language_Activity.this, MainActivity.class);
-                        // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK |
-                        // FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
                         intent = new Intent(Language_Activity.this, StartAct.class);
                     }
