@@ -129,9 +129,9 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
         if (horizontalCalendar.monthTitle != null) {
             horizontalCalendar.monthTitle.setText(monthName + " ," + year);
         }
-        // Field 2 is Calendar.MONTH. endDate is one month before startDate, so "end" is the
+        // endDate is one month before startDate, so "end" is the
         // earlier bound. For example, a start of 15-03 gives an end of 15-02.
-        instance.add(2, -1);
+        instance.add(Calendar.MONTH, -1);
         horizontalCalendar.endDate = instance.getTime();
         String formatEndDate = horizontalCalendar.dateFormat.format(horizontalCalendar.endDate);
         Intrinsics.checkNotNullExpressionValue(formatEndDate, "mFormatter.format(mEndDate)");
@@ -375,12 +375,12 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The request codes match the ones started in onClick: 1 is the note, 2 temperature, 3
-        // weight. -1 is RESULT_OK, so a cancelled editor leaves the fields unchanged.
-        if (i == 1) {
-            if (i2 == -1) {
+        // weight. A cancelled editor leaves the fields unchanged.
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
                 String result = intent.getStringExtra("result");
                 this.noteText.setText(result);
                 this.noteTwoText.setText(result);
@@ -393,13 +393,13 @@ public class SymptomsNoteAct extends BaseActivity implements View.OnClickListene
                 this.noteText.setVisibility(View.VISIBLE);
                 this.noteTwoText.setVisibility(View.VISIBLE);
             }
-        } else if (i == 2) {
-            if (i2 == -1) {
+        } else if (requestCode == 2) {
+            if (resultCode == RESULT_OK) {
                 // The returned text is shown as given. The °C/°F suffix added by refreshDayData
                 // appears only after the day is reloaded.
                 this.tempText.setText(intent.getStringExtra("result"));
             }
-        } else if (i == 3 && i2 == -1) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // Same for weight: no KG/LB suffix is added here.
             this.weightText.setText(intent.getStringExtra("result"));
         }
