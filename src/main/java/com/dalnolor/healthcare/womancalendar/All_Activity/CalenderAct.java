@@ -48,7 +48,6 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
     public com.facebook.ads.AdView fbAdView;
     public com.google.android.gms.ads.AdView googleAdView;
 
-    public static final int ZERO = 0;
     public CalendarFragment calendarFragment;
     public ImageView editNoteBtn,currentDateImage;
     public LinearLayout symptomsLayout,noteLayout,weightAndTempLayout,cycleDescriptionLayout;
@@ -198,16 +197,15 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         } else {
             prefix = "Predication : \n";
         }
-        // 8 is View.GONE; the description is shown again (0, View.VISIBLE) only for non-stats
-        // cycle days.
-        this.cycleDescriptionLayout.setVisibility(8);
+        // The description is shown again only for non-stats cycle days.
+        this.cycleDescriptionLayout.setVisibility(View.GONE);
         if (!this.userSettings.isPregnancyMood() || this.userSettings.getStartDateGestation() > date.getTime()) {
             // Day number 0 clears both texts and leaves the description hidden.
             if (dayNumber == 0) {
                 this.cycleTv.setText("");
                 this.cycleDescriptionTv.setText("");
             } else if (!isPeriodStatsEntry) {
-                this.cycleDescriptionLayout.setVisibility(0);
+                this.cycleDescriptionLayout.setVisibility(View.VISIBLE);
                 if (this.cycleManager.ovulationDays.contains(date.getTime())) {
                     this.cycleTv.setText(prefix + "Cycle Day " + dayNumber + " - Ovulation Day");
                     this.cycleDescriptionTv.setText("HIGH - Chance of getting pregnant");
@@ -276,8 +274,7 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().setReorderingAllowed(true).add(R.id.fragment_container_view, calendarFragment, null).commit();
         updateMonthLabel(Calendar.getInstance());
-        // 8 is View.GONE; the progress bar is hidden at once.
-        findViewById(R.id.progressBar).setVisibility(8);
+        findViewById(R.id.progressBar).setVisibility(View.GONE);
         cycleTv.setText("");
         // Normalized here so the DataLoadTask started by the first onResume uses the same key form
         // as later selections.
