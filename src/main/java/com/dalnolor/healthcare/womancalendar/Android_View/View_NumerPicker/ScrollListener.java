@@ -13,11 +13,10 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView rv, int state) {
         super.onScrollStateChanged(rv, state);
         synchronized (this) {
-            // 0 is SCROLL_STATE_IDLE, 1 SCROLL_STATE_DRAGGING; settling is ignored. A drag clears
-            // the selection until the snap.
-            if (state == 0) {
+            // Settling is ignored. A drag clears the selection until the snap.
+            if (state == RecyclerView.SCROLL_STATE_IDLE) {
                 this.picker.snapToNearest();
-            } else if (state == 1 && this.picker.adapter != null) {
+            } else if (state == RecyclerView.SCROLL_STATE_DRAGGING && this.picker.adapter != null) {
                 this.picker.adapter.selectPosition(-1);
             }
         }
