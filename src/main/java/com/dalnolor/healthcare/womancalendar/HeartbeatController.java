@@ -59,7 +59,6 @@ public final class HeartbeatController implements HeartbeatSource, HeartbeatPubl
 
         if (Splash_Activity.isNetworkAvailable(context)) {
             Tasks.call(executor, new SendHeartbeatsCallable(this, 0));
-            return;
         }
     }
 
