@@ -19,7 +19,7 @@ public final class AdView extends RelativeLayout implements Ad {
 
     public void loadAd(AdViewLoadConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) config.listener.onError(this, new AdError(1001));
+            if (config.listener != null) config.listener.onError(this, new AdError());
         });
     }
 

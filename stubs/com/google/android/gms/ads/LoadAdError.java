@@ -2,14 +2,8 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    private final String message;
 
-    public LoadAdError(int code, String message) {
+    public LoadAdError(int code) {
         super(code);
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

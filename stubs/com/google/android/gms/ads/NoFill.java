@@ -12,6 +12,6 @@ public final class NoFill {
     }
 
     public static LoadAdError error() {
-        return new LoadAdError(3, "No fill");
+        return new LoadAdError(3);
     }
 }
