@@ -163,13 +163,13 @@ public class CalenderAct extends BaseActivity implements View.OnClickListener, C
         switch (view.getId()) {
             case R.id.nextBtn:
                 if (calendarFragment.customCalendar != null) {
-                    calendarFragment.customCalendar.getNextMonth();
+                    calendarFragment.customCalendar.showNextMonth();
                     updateMonthLabel(calendarFragment.customCalendar.getCal());
                 }
                 return;
             case R.id.previousBtn:
                 if (calendarFragment.customCalendar != null) {
-                    calendarFragment.customCalendar.getPrevMonth();
+                    calendarFragment.customCalendar.showPreviousMonth();
                     updateMonthLabel(calendarFragment.customCalendar.getCal());
                 }
                 return;

@@ -26,19 +26,19 @@ public class View_CustomCalendar extends LinearLayout {
         mInflater.inflate(R.layout.my_calendar, this);
 
         calendar = Calendar.getInstance();
-        // The grid stays empty until setCal, getNextMonth or getPrevMonth calls refreshGrid.
+        // The grid stays empty until setCal, showNextMonth or showPreviousMonth calls refreshGrid.
         gridView = (GridView)findViewById(R.id.calendar_grid);
 
     }
 
-    public void getNextMonth(){
+    public void showNextMonth(){
         // Calendar.add rolls the year over and clamps the day, so Jan 31 becomes the end of
         // February.
         calendar.add(Calendar.MONTH, 1);
         refreshGrid();
     }
 
-    public void getPrevMonth(){
+    public void showPreviousMonth(){
         calendar.add(Calendar.MONTH, -1);
         refreshGrid();
     }
