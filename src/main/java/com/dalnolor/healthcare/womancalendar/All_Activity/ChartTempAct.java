@@ -143,8 +143,7 @@ public class ChartTempAct extends BaseActivity implements View.OnClickListener, 
         // This is only a warning. With zero or one row the chart is still built, possibly with no
         // points.
         if (this.periodInfos.size() < 2) {
-            // 1 is the value of Toast.LENGTH_LONG.
-            Toast.makeText(this, "Please add at least two different dates date", 1).show();
+            Toast.makeText(this, "Please add at least two different dates date", Toast.LENGTH_LONG).show();
         }
         ArrayList arrayList = new ArrayList();
 

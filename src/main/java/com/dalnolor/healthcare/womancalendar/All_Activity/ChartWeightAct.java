@@ -150,8 +150,7 @@ public class ChartWeightAct extends BaseActivity implements View.OnClickListener
 
         // Only warns. The chart is still built below even with zero or one row.
         if (this.periodInfos.size() < 2) {
-            // 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this, "Please add at least two different dates date", 1).show();
+            Toast.makeText(this, "Please add at least two different dates date", Toast.LENGTH_LONG).show();
         }
 
         for (int i = 0; i < this.periodInfos.size(); i++) {
