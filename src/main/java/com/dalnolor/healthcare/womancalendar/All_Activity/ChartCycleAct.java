@@ -202,9 +202,9 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
             cycleLengthChart.setData(barData);
             cycleLengthChart.invalidate();
         } else {
-            DataSet barDataSetHolder = (BarDataSet) ((BarData) cycleLengthChart.getData()).getDataSetByIndex(0);
-            barDataSetHolder.entries = cycleEntries;
-            barDataSetHolder.notifyDataChanged();
+            DataSet cycleDataSet = (BarDataSet) ((BarData) cycleLengthChart.getData()).getDataSetByIndex(0);
+            cycleDataSet.entries = cycleEntries;
+            cycleDataSet.notifyDataChanged();
             ((BarData) cycleLengthChart.getData()).notifyDataChanged();
             cycleLengthChart.notifyDataSetChanged();
         }
@@ -240,9 +240,9 @@ public class ChartCycleAct extends BaseActivity implements View.OnClickListener 
             periodLengthChart.setData(barData2);
             periodLengthChart.invalidate();
         } else {
-            DataSet barDataSetHolder2 = (BarDataSet) ((BarData) periodLengthChart.getData()).getDataSetByIndex(0);
-            barDataSetHolder2.entries = periodEntries;
-            barDataSetHolder2.notifyDataChanged();
+            DataSet periodDataSet = (BarDataSet) ((BarData) periodLengthChart.getData()).getDataSetByIndex(0);
+            periodDataSet.entries = periodEntries;
+            periodDataSet.notifyDataChanged();
             ((BarData) periodLengthChart.getData()).notifyDataChanged();
             periodLengthChart.notifyDataSetChanged();
         }
