@@ -35,7 +35,6 @@ import com.dalnolor.healthcare.womancalendar.LocaleUtils;
 import com.dalnolor.healthcare.womancalendar.PrefManager;
 import com.dalnolor.healthcare.womancalendar.PrefsStore;
 import com.dalnolor.healthcare.womancalendar.R;
-import com.dalnolor.healthcare.womancalendar.RemoteConfigLoader;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.ArrayList;
